@@ -1,0 +1,22 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+public class DOneClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public DOneClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any click opens optionPage. The clicked view is not used at all.
+     */
+    @Override
+    public void onClick(View v) {
+        MainActivity.selectOption(activity, activity.optionPage);
+    }
+}

@@ -1,0 +1,21 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+/**
+ * Forwards the "enter" token to pressKey. The clicked view is ignored.
+ */
+public class EnterKeyListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public EnterKeyListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.pressKey("enter");
+    }
+}

@@ -1,0 +1,15 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+public class ItemPickThreeClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public ItemPickThreeClickListener(MainActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity.selectItem(activity, activity.itemTargetThree);
+    }
+}

@@ -1,0 +1,22 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+/**
+ * 要開啟 firstAddPanel 的panel
+ */
+public class OpenFirstAddPanelClickListener implements View.OnClickListener {
+    public final MainActivity activity;   // 引用 MainActivity，用來存取其變數與方法
+
+    public OpenFirstAddPanelClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // firstAddPanel is read at click time, not when the listener is built.
+        activity.openPanel(activity.firstAddPanel);
+    }
+}

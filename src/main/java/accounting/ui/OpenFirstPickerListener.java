@@ -1,0 +1,21 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+/**
+ * Opens firstPicker through the static openPicker, passing this activity along.
+ */
+public class OpenFirstPickerListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public OpenFirstPickerListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity.openPicker(this.activity, this.activity.firstPicker);
+    }
+}

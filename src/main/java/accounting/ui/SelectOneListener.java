@@ -1,0 +1,19 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+public class SelectOneListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public SelectOneListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes the string "1", not a number, to activity.select.
+        activity.select("1");
+    }
+}

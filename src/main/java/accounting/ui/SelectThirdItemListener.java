@@ -1,0 +1,20 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+public class SelectThirdItemListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public SelectThirdItemListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads activity.thirdItem at click time, so a later reassignment of that field takes
+        // effect.
+        MainActivity.selectItem(activity, activity.thirdItem);
+    }
+}

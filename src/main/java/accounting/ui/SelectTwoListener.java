@@ -1,0 +1,19 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+public class SelectTwoListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public SelectTwoListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes the string "2", not a number, to activity.select.
+        activity.select("2");
+    }
+}

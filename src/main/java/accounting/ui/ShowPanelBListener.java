@@ -1,0 +1,19 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+public class ShowPanelBListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ShowPanelBListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads activity.panelB at click time, not when the listener is built.
+        activity.showPanel(activity.panelB);
+    }
+}

@@ -1,0 +1,19 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+public class ShowPanelEListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ShowPanelEListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads activity.panelE at click time, not when the listener is built.
+        activity.showPanel(activity.panelE);
+    }
+}

@@ -1,0 +1,19 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+public class ShowPanelFListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ShowPanelFListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads activity.panelF at click time, not when the listener is built.
+        activity.showPanel(activity.panelF);
+    }
+}

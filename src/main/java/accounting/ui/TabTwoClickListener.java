@@ -1,0 +1,22 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+/**
+ * 點選第二頁籤
+ */
+public class TabTwoClickListener implements View.OnClickListener {
+    public final MainActivity activity;   // 引用 MainActivity，用來存取其變數與方法
+
+    public TabTwoClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Counted from 1, like TabFourClickListener passing 4.
+        activity.selectTab(2);
+    }
+}

@@ -1,0 +1,17 @@
+package accounting.ui;
+
+import frost33.project.accountingbooks.MainActivity;
+
+public class TextSizeToBTask implements Runnable {
+    public final MainActivity activity;
+
+    public TextSizeToBTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Copies textViewB's current size, in pixels, into activity.textSizeB.
+        activity.textSizeB = activity.textViewB.getTextSize();
+    }
+}

@@ -1,0 +1,15 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+public class ToggleBClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public ToggleBClickListener(MainActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity.toggleOption(activity, activity.toggleTargetB);
+    }
+}

@@ -1,0 +1,22 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+/**
+ * 點選右下鍵鈕
+ */
+public class ToggleBottomRightClickListener implements View.OnClickListener {
+    public final MainActivity activity;   // 引用 MainActivity，用來存取其變數與方法
+
+    public ToggleBottomRightClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // bottomRightButton is read at click time; the clicked view v is not used.
+        MainActivity.toggleCorner(activity, activity.bottomRightButton);
+    }
+}

@@ -1,0 +1,23 @@
+package accounting.ui;
+
+import android.widget.FrameLayout;
+import android.widget.FrameLayout.LayoutParams;
+import android.widget.ImageView;
+
+public final class ViewLayoutUtil {
+
+    /**
+     * Adds icon to parent using lp, then returns new params sized width by height that no view
+     * uses yet.
+     */
+    public static LayoutParams addViewWithParams(
+            FrameLayout parent,
+            ImageView icon,
+            LayoutParams lp,
+            int width,
+            int height
+    ) {
+        parent.addView(icon, lp);
+        return new LayoutParams(width, height);
+    }
+}

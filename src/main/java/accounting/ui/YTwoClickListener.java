@@ -1,0 +1,20 @@
+package accounting.ui;
+
+import android.view.View;
+
+import frost33.project.accountingbooks.MainActivity;
+
+public class YTwoClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public YTwoClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any click switches to pageTwo. The clicked view is ignored.
+        MainActivity.selectPage(activity, activity.pageTwo);
+    }
+}

@@ -1,0 +1,45 @@
+package frost33.project.accountingbooks;
+
+import android.util.Log;
+
+public class ItemTapListener implements AccountTableView.OnRecordSelectedListener {
+    public final MainActivity activity;
+
+    public ItemTapListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelected(int Id) {
+        // In multi-select mode a tap toggles the id in selectedIds. Otherwise it opens the edit
+        // page.
+        if(activity.multiSelectMode)
+        {
+            if(activity.selectedIds.contains(Id))
+            {
+                // Only the first matching entry is removed.
+                for(int i=0;i<activity.selectedIds.size();i++)
+                {
+                    if(activity.selectedIds.get(i)==Id)
+                    {
+                        activity.selectedIds.remove(i);
+                        break;
+                    }
+                }
+            }
+            else
+            {
+                activity.selectedIds.add(Id);
+            }
+            // Runs after both adding and removing.
+            activity.refreshSelection();
+            Log.i("my_see","Id\uff1a"+String.valueOf(Id));
+        }
+        else
+        {
+            activity.selectedRecordId=Id;
+            activity.switchPage("edit");
+        }
+
+    }
+}
