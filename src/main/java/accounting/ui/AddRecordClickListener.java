@@ -59,7 +59,7 @@ public class AddRecordClickListener implements View.OnClickListener {
             // 宣告寫入資料的物件 value
             ContentValues value = new ContentValues();
             // put date in value
-            value.put("data", this.activity.recordDate.toString());
+            value.put("data", this.activity.dateTimeValue.toString());
             // put typesetting_id in value
             value.put("typesetting_id", this.activity.typesettingId);
             // put amount of money in value
@@ -84,7 +84,7 @@ public class AddRecordClickListener implements View.OnClickListener {
         // 確認是否有成功增加資料
         String logMessage = "增加紀錄：" + String.valueOf(this.activity.addedRecord);
         Log.i("my_see", logMessage);
-        String logDate = "日期：" + this.activity.recordDate;
+        String logDate = "日期：" + this.activity.dateTimeValue;
         Log.i("my_see", logDate);
         String logCategoryId = "種類編號：" + this.activity.typesettingId;
         Log.i("my_see", logCategoryId);

@@ -1,5 +1,6 @@
 package accounting.ui;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
@@ -48,27 +49,27 @@ public class ColorPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The channels come from the value returned by a0.a_2.a, while the preview below uses the
+        // The channels come from the value returned by ContextCompat.getColor, while the preview below uses the
         // raw list entry.
-        int color = a0.a_2.a(activity.getApplicationContext(), (Integer) colors.get(index));
+        int color = ContextCompat.getColor(activity.getApplicationContext(), (Integer) colors.get(index));
         int r_s = Color.red(color);
         int g_s = Color.green(color);
         int b_s = Color.blue(color);
         // Each channel is 0 to 255. The same numbers go to the labels and to the bars' progress.
-        activity.pickedRed = r_s;
-        activity.pickedGreen = g_s;
-        activity.pickedBlue = b_s;
+        activity.redValue = r_s;
+        activity.greenValue = g_s;
+        activity.blueValue = b_s;
         // 將預覽顏色設定為對應的顏色
         Log.i("my_see", "a：" + String.valueOf(255) + "，r：" + String.valueOf(r_s) + "，g：" + String.valueOf(g_s) + "，b：" + String.valueOf(b_s));
         String.format("#%02x%02x%02x", r_s, g_s, b_s);
         preview.setBackgroundColor((Integer) colors.get(index));
 
-        redLabel.setText(String.valueOf(activity.pickedRed));
-        greenLabel.setText(String.valueOf(activity.pickedGreen));
-        blueLabel.setText(String.valueOf(activity.pickedBlue));
-        redBar.setProgress(activity.pickedRed);
-        greenBar.setProgress(activity.pickedGreen);
-        blueBar.setProgress(activity.pickedBlue);
+        redLabel.setText(String.valueOf(activity.redValue));
+        greenLabel.setText(String.valueOf(activity.greenValue));
+        blueLabel.setText(String.valueOf(activity.blueValue));
+        redBar.setProgress(activity.redValue);
+        greenBar.setProgress(activity.greenValue);
+        blueBar.setProgress(activity.blueValue);
 
     }
 }

@@ -10,7 +10,7 @@ import frost33.project.accountingbooks.MainActivity;
 
 import java.util.ArrayList;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
     /**
      * Loads one preset colour into the shared RGB state, the preview, the labels and the three
@@ -21,9 +21,9 @@ import colors.ColorResolver;
         public final ArrayList presets;
         public final int presetIndex;
         public final TextView preview;
-        public final CircleTextView redLabel;
-        public final CircleTextView greenLabel;
-        public final CircleTextView blueLabel;
+        public final OutlinedAutoSizeTextView redLabel;
+        public final OutlinedAutoSizeTextView greenLabel;
+        public final OutlinedAutoSizeTextView blueLabel;
         public final SeekBar redBar;
         public final SeekBar greenBar;
         public final SeekBar blueBar;
@@ -32,9 +32,9 @@ import colors.ColorResolver;
                                         ArrayList presets,
                                         int presetIndex,
                                         TextView preview,
-                                        CircleTextView redLabel,
-                                        CircleTextView greenLabel,
-                                        CircleTextView blueLabel,
+                                        OutlinedAutoSizeTextView redLabel,
+                                        OutlinedAutoSizeTextView greenLabel,
+                                        OutlinedAutoSizeTextView blueLabel,
                                         SeekBar redBar,
                                         SeekBar greenBar,
                                         SeekBar blueBar) {
@@ -54,7 +54,7 @@ import colors.ColorResolver;
         public void onClick(View v) {
             // presets is raw, so each element must be an Integer colour resource id. presetIndex
             // must be within the list, or get throws.
-            int colorInt = ColorResolver.resolveColor(activity.getApplicationContext(), (Integer) presets.get(presetIndex));
+            int colorInt = ContextCompat.getColor(activity.getApplicationContext(), (Integer) presets.get(presetIndex));
             // Only RGB is kept, so the preview is always opaque. Example: 0x80FF8000 gives r 255,
             // g 128, b 0.
             int colorRed = Color.red(colorInt);

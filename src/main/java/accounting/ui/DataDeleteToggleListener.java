@@ -22,17 +22,17 @@ import frost33.project.accountingbooks.MainActivity;
         public void onClick(View v) {
             ImageView deleteIcon = activity.deleteIcon;
 
-            if (!activity.dataDeleteMode) {
-                activity.dataDeleteMode = true;
-                activity.dataDeleteStatus.setText(activity.getString(R.string.DataDelete_status_on));
-                activity.selectedCountView.setText(String.valueOf(activity.selectedItems.size()));
-                activity.updateItemsVisibility(0);
+            if (!activity.deleteMode) {
+                activity.deleteMode = true;
+                activity.deleteStatusText.setText(activity.getString(R.string.DataDelete_status_on));
+                activity.selectedCountView.setText(String.valueOf(activity.markedRecordIds.size()));
+                activity.updateCheckBoxes();
             } else {
                 // Clearing first means no item stays selected once the mode is off.
-                activity.selectedItems.clear();
-                activity.dataDeleteMode = false;
-                activity.dataDeleteStatus.setText(activity.getString(R.string.DataDelete_status_off));
-                activity.restoreItems();
+                activity.markedRecordIds.clear();
+                activity.deleteMode = false;
+                activity.deleteStatusText.setText(activity.getString(R.string.DataDelete_status_off));
+                activity.updateCheckBoxes();
             }
         }
     }

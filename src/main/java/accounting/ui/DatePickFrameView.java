@@ -1,5 +1,6 @@
 package accounting.ui;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -51,7 +52,7 @@ public class DatePickFrameView extends View {
         // Stroke width, cap and join have no effect in FILL style; only the outline uses them.
         paint_in.setStrokeWidth((float) ((float) viewHeight * stroke_ratio));
         paint_in.setAntiAlias(true); //防止邊緣的抗鋸齒
-        paint_in.setColor(a0.a_2.a(context, R.color.pick_date_frame_in));
+        paint_in.setColor(ContextCompat.getColor(context, R.color.pick_date_frame_in));
         // Half the width and half the height, the largest useful corner radii.
         float oval_x_ratio = Math.abs(rect.left - rect.right) / 2;
         float oval_y_ratio = Math.abs(rect.top - rect.bottom) / 2;
@@ -65,7 +66,7 @@ public class DatePickFrameView extends View {
         paint_out.setStrokeJoin(Paint.Join.ROUND);//設置線條連接處為圓形
         paint_out.setStrokeWidth((float) (viewHeight * stroke_ratio));
         paint_out.setAntiAlias(true); //防止邊緣的抗鋸齒
-        paint_out.setColor(a0.a_2.a(context, R.color.pick_date_frame_out));
+        paint_out.setColor(ContextCompat.getColor(context, R.color.pick_date_frame_out));
         oval_x_ratio = Math.abs(rect.left - rect.right) / 2;
         oval_y_ratio = Math.abs(rect.top - rect.bottom) / 2;
         // The stroke is centred on the rect edge, so half of it, e.g. 1.1 of 2.2 px, falls outside

@@ -43,13 +43,13 @@ public class DatePickedListener implements DatePickerDialog.OnDateSetListener {
             dayPrefix[0] = "0";
         }
         final Calendar c2 = Calendar.getInstance();
-        int hour = c2.get(Calendar.HOUR);//HOUR_OF_DAY 指示一天中的小时 HOUR指示12小时
+        int hour = c2.get(Calendar.HOUR_OF_DAY);//HOUR_OF_DAY 指示一天中的小时 HOUR指示12小时
         int minute = c2.get(Calendar.MINUTE);
 
         final String[] h_less = {""};
         final String[] mi_less = {""};
 
-        // HOUR is the 12-hour field, so 15:07 shows as "03:07" until a time is picked.
+        // HOUR_OF_DAY, as the 24-hour dialog below expects: 15:07 shows as "15:07".
         if (String.valueOf(hour).length() <= 1) {
             h_less[0] = "0";
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import frost33.project.accountingbooks.MainActivity;
 
 /**
- * Deletes the single row whose _id equals recordId, then closes the number board.
+ * Deletes the single row whose _id equals selectedRecordId, then closes the number board.
  */
 public class DeleteRecordClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -17,7 +17,7 @@ public class DeleteRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Delete
-        MainActivity.database.delete(MainActivity.tableName, "_id=" + this.activity.recordId, null);
+        MainActivity.database.delete(MainActivity.tableName, "_id=" + this.activity.selectedRecordId, null);
         // 關閉 NumberBoard
         this.activity.setNumberBoard("close");
         // 重新讀取資料

@@ -10,15 +10,15 @@ public class GreenSliderListener implements SeekBar.OnSeekBarChangeListener {
 
     public final MainActivity activity;
     public final TextView preview;
-    public final CircleTextView redLabel;
-    public final CircleTextView greenLabel;
-    public final CircleTextView blueLabel;
+    public final OutlinedAutoSizeTextView redLabel;
+    public final OutlinedAutoSizeTextView greenLabel;
+    public final OutlinedAutoSizeTextView blueLabel;
 
     public GreenSliderListener(MainActivity activity,
                                TextView preview,
-                               CircleTextView redLabel,
-                               CircleTextView greenLabel,
-                               CircleTextView blueLabel) {
+                               OutlinedAutoSizeTextView redLabel,
+                               OutlinedAutoSizeTextView greenLabel,
+                               OutlinedAutoSizeTextView blueLabel) {
         this.activity = activity;
         this.preview = preview;
         this.redLabel = redLabel;

@@ -1,6 +1,6 @@
 package accounting.ui;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import frost33.project.accountingbooks.MainActivity;
 
@@ -12,7 +12,7 @@ public final class LabelConfigurer {
      */
     public static void configureLabel(MainActivity activity,
                                       int textResId,
-                                      CircleTextView label,
+                                      OutlinedAutoSizeTextView label,
                                       int gravity,
                                       int inColorRes,
                                       int outColorRes,
@@ -22,8 +22,8 @@ public final class LabelConfigurer {
         label.setText(activity.getString(textResId));
         label.setGravity(gravity);
         android.content.Context appContext = activity.getApplicationContext();
-        label.setText_in_Color(ColorResolver.resolveColor(appContext, inColorRes));
-        label.setText_out_Color(ColorResolver.resolveColor(activity.getApplicationContext(), outColorRes)); // 轮廓颜色
+        label.setText_in_Color(ContextCompat.getColor(appContext, inColorRes));
+        label.setText_out_Color(ContextCompat.getColor(activity.getApplicationContext(), outColorRes)); // 轮廓颜色
         label.setMaxLines(maxLines);
     }
 }

@@ -11,15 +11,15 @@ import frost33.project.accountingbooks.MainActivity;
  * detaches it from the container.
  */
 public class SwapViewsRunnable implements Runnable {
-    public final CircleTextView firstView;
-    public final CircleTextView secondView;
-    public final CircleTextView thirdView;
+    public final OutlinedAutoSizeTextView firstView;
+    public final OutlinedAutoSizeTextView secondView;
+    public final OutlinedAutoSizeTextView thirdView;
     public final FrameLayout container;
 
     public SwapViewsRunnable(MainActivity activity,
-                       CircleTextView firstView,
-                       CircleTextView secondView,
-                       CircleTextView thirdView,
+                       OutlinedAutoSizeTextView firstView,
+                       OutlinedAutoSizeTextView secondView,
+                       OutlinedAutoSizeTextView thirdView,
                        FrameLayout container) {
         this.firstView = firstView;
         this.secondView = secondView;

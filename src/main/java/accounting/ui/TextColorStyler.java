@@ -1,5 +1,6 @@
 package accounting.ui;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 
 import frost33.project.accountingbooks.MainActivity;
@@ -18,8 +19,8 @@ public final class TextColorStyler {
     ) {
         // The inner colour resolves through appContext, the outer through the activity's
         // application context.
-        textView.setText_in_Color(a0.a_2.a(appContext, textInColorRes));
-        textView.setText_out_Color(a0.a_2.a(activity.getApplicationContext(), textOutColorRes));
+        textView.setText_in_Color(ContextCompat.getColor(appContext, textInColorRes));
+        textView.setText_out_Color(ContextCompat.getColor(activity.getApplicationContext(), textOutColorRes));
         textView.setMaxLines(maxLines);
         textView.setStrokeSizes(strokeWidth, strokeMiter);
         // Auto-size starts only after max lines and stroke sizes are set.

@@ -8,7 +8,7 @@ import frost33.project.accountingbooks.MainActivity;
 
 /**
  * Applies the same amount and remark normalisation as adding, then overwrites the row whose _id
- * equals recordId.
+ * equals selectedRecordId.
  */
 public class UpdateRecordClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -56,7 +56,7 @@ public class UpdateRecordClickListener implements View.OnClickListener {
             // 宣告寫入資料的物件 value
             ContentValues value = new ContentValues();
             // put date in value
-            value.put("data", this.activity.recordDate.toString());
+            value.put("data", this.activity.dateTimeValue.toString());
             // put typesetting_id in value
             value.put("typesetting_id", this.activity.typesettingId);
             // put amount of money in value
@@ -64,13 +64,13 @@ public class UpdateRecordClickListener implements View.OnClickListener {
             // put remark note in value
             value.put("remark", this.activity.remarkText.toString());
             // update 把撰寫完成的 value 更新到 db
-            MainActivity.database.update(MainActivity.tableName, value, "_id=" + this.activity.recordId, null);
+            MainActivity.database.update(MainActivity.tableName, value, "_id=" + this.activity.selectedRecordId, null);
             Log.i("my_see", "修改資料完成");
             // 關閉 NumberBoard
             this.activity.setNumberBoard("close");
             // 重新讀取資料
             this.activity.refreshDisplayedData();
-            // The where clause matches only _id = recordId. If no row has that id, nothing
+            // The where clause matches only _id = selectedRecordId. If no row has that id, nothing
             // changes, but the views are still rebuilt.
             this.activity.showTotalExpense();
             this.activity.createPieChart();
@@ -83,7 +83,7 @@ public class UpdateRecordClickListener implements View.OnClickListener {
         // 確認是否有成功增加資料
         String logMessage = "增加紀錄：" + String.valueOf(this.activity.addedRecord);
         Log.i("my_see", logMessage);
-        String logDate = "日期：" + this.activity.recordDate;
+        String logDate = "日期：" + this.activity.dateTimeValue;
         Log.i("my_see", logDate);
         String logCategoryId = "種類編號：" + this.activity.typesettingId;
         Log.i("my_see", logCategoryId);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.frost33.moneybook.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import accounting.ui.LinearSolver;
 
 /**
@@ -52,8 +52,8 @@ public class InputLayoutRunnable implements Runnable{
         input.setText("");
         input.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         input.setVisibility(View.VISIBLE);
-        input.setText_in_Color(ColorResolver.resolve(this.activity.getApplicationContext(), R.color.circle_date_txv_in));
-        input.setText_out_Color(ColorResolver.resolve(this.activity.getApplicationContext(), R.color.circle_date_txv_out));
+        input.setText_in_Color(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.circle_date_txv_in));
+        input.setText_out_Color(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.circle_date_txv_out));
         input.setMinLines(1);
         input.setMaxLines(1);
         input.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.textSizePx);

@@ -13,26 +13,26 @@ public class ItemSelectListener implements AccountTableView.OnRecordSelectedList
     public void onSelected(int Id) {
         // Identical to ItemTapListener. A tap either toggles the id in the selection or opens the
         // record for editing.
-        if(activity.multiSelectMode)
+        if(activity.deleteMode)
         {
-            if(activity.selectedIds.contains(Id))
+            if(activity.markedRecordIds.contains(Id))
             {
                 // Removes just the first occurrence.
-                for(int i=0;i<activity.selectedIds.size();i++)
+                for(int i=0;i<activity.markedRecordIds.size();i++)
                 {
-                    if(activity.selectedIds.get(i)==Id)
+                    if(activity.markedRecordIds.get(i)==Id)
                     {
-                        activity.selectedIds.remove(i);
+                        activity.markedRecordIds.remove(i);
                         break;
                     }
                 }
             }
             else
             {
-                activity.selectedIds.add(Id);
+                activity.markedRecordIds.add(Id);
             }
             // Refreshes after either toggle.
-            activity.refreshSelection();
+            activity.updateCheckBoxes();
             Log.i("my_see","Id\uff1a"+String.valueOf(Id));
         }
         else

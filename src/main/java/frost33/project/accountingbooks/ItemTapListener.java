@@ -11,28 +11,28 @@ public class ItemTapListener implements AccountTableView.OnRecordSelectedListene
 
     @Override
     public void onSelected(int Id) {
-        // In multi-select mode a tap toggles the id in selectedIds. Otherwise it opens the edit
+        // In multi-select mode a tap toggles the id in markedRecordIds. Otherwise it opens the edit
         // page.
-        if(activity.multiSelectMode)
+        if(activity.deleteMode)
         {
-            if(activity.selectedIds.contains(Id))
+            if(activity.markedRecordIds.contains(Id))
             {
                 // Only the first matching entry is removed.
-                for(int i=0;i<activity.selectedIds.size();i++)
+                for(int i=0;i<activity.markedRecordIds.size();i++)
                 {
-                    if(activity.selectedIds.get(i)==Id)
+                    if(activity.markedRecordIds.get(i)==Id)
                     {
-                        activity.selectedIds.remove(i);
+                        activity.markedRecordIds.remove(i);
                         break;
                     }
                 }
             }
             else
             {
-                activity.selectedIds.add(Id);
+                activity.markedRecordIds.add(Id);
             }
             // Runs after both adding and removing.
-            activity.refreshSelection();
+            activity.updateCheckBoxes();
             Log.i("my_see","Id\uff1a"+String.valueOf(Id));
         }
         else

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class KeyboardTextView extends m_2 {
+public class LineEditText extends AppCompatEditText {
     public int text_in_Color=Color.RED;
     public int text_out_Color=Color.BLACK;
     //desity是密度
@@ -17,10 +17,10 @@ public class KeyboardTextView extends m_2 {
     public boolean showLine=false;//是否在底部畫線
     public Paint textpaint=getPaint();
     public Paint outlinePaint = getPaint();
-    public KeyboardTextView.OnKeyBoardHideListener keyBoardHideListener;
+    public LineEditText.OnKeyBoardHideListener keyBoardHideListener;
 
 
-    public KeyboardTextView(Context context) {
+    public LineEditText(Context context) {
         super(context, null);
         textpaint.setAntiAlias(true);//文字抗鋸齒
         outlinePaint.setAntiAlias(true);//文字抗鋸齒
@@ -109,7 +109,7 @@ public class KeyboardTextView extends m_2 {
     public interface OnKeyBoardHideListener {
         void onKeyBoardHide(int keyCode,KeyEvent keyEvent);
     }
-    public void setOnKeyBoardHideListener(KeyboardTextView.OnKeyBoardHideListener listener) {
+    public void setOnKeyBoardHideListener(LineEditText.OnKeyBoardHideListener listener) {
         this.keyBoardHideListener = listener;
     }
 }

@@ -19,13 +19,13 @@ import com.frost33.moneybook.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Table view that renders into its own off-screen bitmap. onDraw copies that bitmap to the screen
  * and rebuilds the table only after setData has set drawn to false.
  */
-public class ItemSelectionPanel extends View {
+public class AccountTableView extends View {
     public Canvas canvas;
     public Bitmap bitmap;
     public Paint paint;
@@ -161,7 +161,7 @@ public class ItemSelectionPanel extends View {
                 for (int k=0;k<highlightIds.size();k++) {
                     if (Objects.equals(highlightIds.get(k),idContent)) {//要highlight時
                         Paint color_paint = new Paint();
-                        color_paint.setColor(ColorResolver.getColor(context,R.color.DataDelete_click_frame_on));
+                        color_paint.setColor(ContextCompat.getColor(context,R.color.DataDelete_click_frame_on));
                         this.canvas.drawRoundRect(rectF, 0, 0, color_paint);
                         break;
                     }
@@ -356,7 +356,7 @@ public class ItemSelectionPanel extends View {
      * w and h set the table size and the bitmap size, and both must be above 0 for createBitmap.
      * textSize is in pixels.
      */
-    public ItemSelectionPanel(Context context, double w, double h, float textSize) {
+    public AccountTableView(Context context, double w, double h, float textSize) {
         super(context);
         width=(int)context.getResources().getDisplayMetrics().widthPixels;
         height=(int)context.getResources().getDisplayMetrics().heightPixels;

@@ -18,13 +18,13 @@ import android.view.View;
 
 import com.frost33.moneybook.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Colour wheel. Dragging the thumb samples the wheel bitmap and pushes the RGB values into a
  * SeekBarHolder listener.
  */
-public class SeekBarPanel extends View {
+public class ColorWheelView extends View {
     public Context context;
 
     public Paint shadowPaint;
@@ -79,8 +79,8 @@ public class SeekBarPanel extends View {
         this.wheelRadius = (int)(wheelBitmap.getWidth() * 0.5);
         this.thumbRadius = (int)(this.wheelRadius * 0.07);
 
-        innerColor=ColorResolver.getColor(context, R.color.TypeSetting_setColor_Circle_in);
-        outerColor=ColorResolver.getColor(context, R.color.TypeSetting_setColor_Circle_out);
+        innerColor=ContextCompat.getColor(context, R.color.TypeSetting_setColor_Circle_in);
+        outerColor=ContextCompat.getColor(context, R.color.TypeSetting_setColor_Circle_out);
 
         // This matches the circle centre drawn above only when the view is square.
         centerPoint = new Point(wheelRadius, wheelRadius);
@@ -165,23 +165,23 @@ public class SeekBarPanel extends View {
             // The listener must be a SeekBarHolder, otherwise this cast throws ClassCastException.
             SeekBarHolder holder=(SeekBarHolder)listener;
 
-            holder.activity.colorRed =r;
-            holder.activity.colorGreen =g;
-            holder.activity.colorBlue =b;
+            holder.activity.redValue =r;
+            holder.activity.greenValue =g;
+            holder.activity.blueValue =b;
 
             Log.i("my_see","a："+String.valueOf(alpha)+"，r："+String.valueOf(r)+"，g："+String.valueOf(g)+"，b："+String.valueOf(b));
 
             // Two lower-case hex digits per channel, e.g. r=255, g=0, b=16 gives "#ff0010". Alpha
             // is dropped, so the parsed colour is opaque.
-            String color = String.format("#%02x%02x%02x", holder.activity.colorRed, holder.activity.colorGreen, holder.activity.colorBlue);//更新數值
+            String color = String.format("#%02x%02x%02x", holder.activity.redValue, holder.activity.greenValue, holder.activity.blueValue);//更新數值
 
             holder.valueLabel.setBackgroundColor(Color.parseColor(color));
-            holder.firstValue.setText(String.valueOf(holder.activity.colorRed));//真實數值
-            holder.secondValue.setText(String.valueOf(holder.activity.colorGreen));//真實數值
-            holder.thirdValue.setText(String.valueOf(holder.activity.colorBlue));//真實數值
-            holder.firstSeekBar.setProgress(holder.activity.colorRed);
-            holder.secondSeekBar.setProgress(holder.activity.colorGreen);
-            holder.thirdSeekBar.setProgress(holder.activity.colorBlue);
+            holder.firstValue.setText(String.valueOf(holder.activity.redValue));//真實數值
+            holder.secondValue.setText(String.valueOf(holder.activity.greenValue));//真實數值
+            holder.thirdValue.setText(String.valueOf(holder.activity.blueValue));//真實數值
+            holder.firstSeekBar.setProgress(holder.activity.redValue);
+            holder.secondSeekBar.setProgress(holder.activity.greenValue);
+            holder.thirdSeekBar.setProgress(holder.activity.blueValue);
         }
     }
     //十進位 轉換 十六進位
@@ -194,7 +194,7 @@ public class SeekBarPanel extends View {
         return sb.toString().toUpperCase();
     }
 
-    public SeekBarPanel(Context context) {
+    public ColorWheelView(Context context) {
         super(context);
         this.context=context;
 
