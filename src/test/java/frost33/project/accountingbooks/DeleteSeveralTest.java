@@ -1,0 +1,66 @@
+package frost33.project.accountingbooks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.frost33.moneybook.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeleteSeveralTest {
+    private MainActivity startWithThreeRecords() {
+        MainActivity activity = Screens.start();
+        int food = Screens.addCategory(activity, "Food", 0, "#ff0000");
+        String today = activity.startDate.substring(0, 8) + "02 10:00:00";
+        for (String money : new String[]{"1", "2", "3"}) {
+            Screens.addRecord(activity, today, food, money);
+        }
+        activity.tablePickImage.performClick();
+        return activity;
+    }
+
+    @Test
+    public void markedRecordsAreDeletedTogether() {
+        MainActivity activity = startWithThreeRecords();
+        activity.deleteIcon.performClick();
+        assertEquals(activity.getString(R.string.DataDelete_status_on), activity.deleteStatusText.getText().toString());
+        assertEquals(View.VISIBLE, activity.deleteButton.getVisibility());
+        activity.table.listener.onSelected(activity.table.ids.get(0));
+        activity.table.listener.onSelected(activity.table.ids.get(2));
+        assertEquals("2", activity.selectedCountView.getText().toString());
+        assertEquals(activity.markedRecordIds, activity.table.highlightIds);
+        assertEquals(View.GONE, activity.numberBoard.getVisibility());
+
+        activity.deleteButton.performClick();
+        assertEquals("2", Screens.column("money"));
+        assertEquals(1, activity.table.ids.size());
+        activity.deleteIcon.performClick();
+        assertEquals(View.GONE, activity.deleteButton.getVisibility());
+        assertEquals(activity.getString(R.string.DataDelete_status_off), activity.deleteStatusText.getText().toString());
+        activity.table.listener.onSelected(activity.table.ids.get(0));
+        assertEquals(View.VISIBLE, activity.numberBoard.getVisibility());
+    }
+
+    @Test
+    public void aSecondTapUnmarksAndAnEmptyDeleteChangesNothing() {
+        MainActivity activity = startWithThreeRecords();
+        activity.deleteIcon.performClick();
+        int first = activity.table.ids.get(0);
+        activity.table.listener.onSelected(first);
+        activity.table.listener.onSelected(first);
+        assertTrue(activity.markedRecordIds.isEmpty());
+        assertEquals("0", activity.selectedCountView.getText().toString());
+        activity.deleteButton.performClick();
+        assertEquals("1,2,3", Screens.column("money"));
+
+        activity.table.listener.onSelected(first);
+        activity.checkBoxLayout.getChildAt(2).performClick();
+        assertTrue(activity.markedRecordIds.isEmpty());
+        assertEquals(View.VISIBLE, activity.panel.getVisibility());
+    }
+}
