@@ -11,9 +11,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -28,6 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.Purchase;
 import com.frost33.moneybook.R;
@@ -195,17 +200,18 @@ public class MainActivity extends AppCompatActivity {
     public View optionPage;
     /** Items of the side row on the board: first = expense, second = income, third = the keypad button. */
     public View firstItem, secondItem, thirdItem;
+    /** Synonyms of the first, second and third item. */
     public View itemTargetOne, itemTargetTwo, itemTargetThree;
     /** Action targets: D = the board's date, E = the delete icon. */
     public View actionTargetD, actionTargetE;
     /** Toggle targets: A, B, C are the first, second and third toggle buttons. */
     public View toggleTargetA, toggleTargetB, toggleTargetC;
-    /** The corner buttons of the number board: left = the keypad, right = close. */
+    /** The corner buttons of the number board: left = the keypad's hide key, right = close. */
     public View bottomLeftButton, bottomRightButton;
     /** The selection that applies: the chosen language check. */
     public View currentSelection;
 
-    // text sizes of the settings page labels, copied by the TextSizeTo*Task runnables
+    /** Labels whose text size the TextSizeTo tasks copy: B is the expense label, whose size the ranking rows take. */
     public TextView textViewB, textViewC, textViewD, textViewE, textViewF, textViewG;
     public float textSizeB, textSizeC, textSizeD, textSizeE, textSizeF, textSizeG;
 
@@ -278,6 +284,12 @@ public class MainActivity extends AppCompatActivity {
         topBar = new FrameLayout(this);
         topBar.setBackgroundColor(0xFFECEFF1);
         rootLayout.addView(topBar, new FrameLayout.LayoutParams(-1, barHeight));
+        // the bar's frame: only its bottom edge shows
+        CappedRoundRectView barFrame = new CappedRoundRectView(this, 0f, 0.04f);
+        barFrame.roundLeft = barFrame.roundRight = true;
+        barFrame.set_Color_in("#ECEFF1");
+        barFrame.set_Color_out("#90A4AE");
+        topBar.addView(barFrame, new FrameLayout.LayoutParams(-1, -1));
         topPickContainer = new LinearLayout(this);
         topBar.addView(topPickContainer, new FrameLayout.LayoutParams(-1, -1));
         mainLayout = new FrameLayout(this);
@@ -290,8 +302,8 @@ public class MainActivity extends AppCompatActivity {
         pages.add(buildSettingsPage());
         for (int i = 0; i < pages.size(); i++) {
             mainLayout.addView(pages.get(i), new FrameLayout.LayoutParams(-1, -1));
-            pages.get(i).setVisibility(i == 0 ? View.VISIBLE : View.GONE);
         }
+        selectTopPick(0);
         adView = new AdBanner(this);
         if (showAds) {
             rootLayout.addView(adView, new FrameLayout.LayoutParams(-1, adHeight, Gravity.BOTTOM));
@@ -324,6 +336,16 @@ public class MainActivity extends AppCompatActivity {
         return view;
     }
 
+    /** An outlined label of the screen, in the row's next cell. */
+    public OutlinedAutoSizeTextView addLabel(LinearLayout row, View.OnClickListener listener) {
+        OutlinedAutoSizeTextView label = new OutlinedAutoSizeTextView(this);
+        TextStyler.applyTextStyle(getApplicationContext(), R.color.circle_date_txv_in, label, this, R.color.circle_date_txv_out, 2);
+        TextViewHelper.configureAndGetContext(label, "", Gravity.CENTER, View.VISIBLE, this);
+        label.setOnClickListener(listener);
+        row.addView(label, new LinearLayout.LayoutParams(0, -1, 1));
+        return label;
+    }
+
     public LinearLayout addRow(ViewGroup parent, float weight) {
         LinearLayout row = LinearLayoutFactory.createLinearLayout(this, LinearLayout.HORIZONTAL);
         parent.addView(row, new LinearLayout.LayoutParams(-1, 0, weight));
@@ -348,23 +370,40 @@ public class MainActivity extends AppCompatActivity {
         fourthPicker = addText(modes, getString(R.string.mode_range), new DateRangePickerListener(this));
         addText(modes, getString(R.string.budget), new OpenBaseMoneyPanelClickListener(this));
         addText(modes, "+", new OpenClickListener(this));
-        LinearLayout sums = addRow(header, 1);
-        dateRangeText = addText(sums, "", null);
+        FrameLayout sumsFrame = new FrameLayout(this);
+        header.addView(sumsFrame, new LinearLayout.LayoutParams(-1, 0, 1));
+        LinearLayout sums = LinearLayoutFactory.createLinearLayout(this, LinearLayout.HORIZONTAL);
+        sumsFrame.addView(sums, new FrameLayout.LayoutParams(-1, -1));
+        dateRangeText = addText(sums, "", new OpenFourthPickerListener(this));
         dateRangeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx * 0.45f);
-        firstTab = addText(sums, getString(R.string.tab_expense), new TOneClickListener(this));
-        secondTab = addText(sums, getString(R.string.tab_income), new TTwoClickListener(this));
-        balanceText = textViewG = addText(sums, "", null);
+        OutlinedAutoSizeTextView expenseLabel = addLabel(sums, new TOneClickListener(this));
+        OutlinedAutoSizeTextView incomeLabel = addLabel(sums, new TTwoClickListener(this));
+        OutlinedAutoSizeTextView balanceLabel = addLabel(sums, new TabTwoClickListener(this));
+        firstTab = textViewB = expenseLabel;
+        secondTab = incomeLabel;
+        balanceText = balanceLabel;
+        // one hidden sample of a cell finds the text size; the three labels take it, then it goes
+        OutlinedAutoSizeTextView sample = new OutlinedAutoSizeTextView(this);
+        TextViewHelper.configureAndGetContext(sample, getString(R.string.tab_expense) + "\n00000000", Gravity.CENTER, View.INVISIBLE, this);
+        sample.setMaxLines(2);
+        LetterSpacingStyler.applyLetterSpacing(sample, 2, 3, 0.05f);
+        sumsFrame.addView(sample, new FrameLayout.LayoutParams(screenWidth / 4, (int) (screenHeight * 0.065)));
+        mainLayout.post(new SwapViewsRunnable(this, expenseLabel, sample, incomeLabel, sumsFrame));
+        mainLayout.post(new RemoveViewTask(this, balanceLabel, sample, sumsFrame));
+        mainLayout.post(new TextSizeToBTask(this));
         selectTab(this, firstTab);
         return page;
     }
 
     public View buildRecordsPage() {
+        FrameLayout frame = new FrameLayout(this);
         LinearLayout page = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
+        frame.addView(page, new FrameLayout.LayoutParams(-1, -1));
         LinearLayout bar = addRow(page, 1);
         deleteIcon = ImageViewFactory2.createImageView(this, R.drawable.pick_display_frame_0);
         deleteIcon.setOnClickListener(new DataDeleteToggleListener(this));
         bar.addView(deleteIcon, new LinearLayout.LayoutParams(0, -1, 0.5f));
-        deleteStatusText = addText(bar, getString(R.string.DataDelete_status_off), null);
+        deleteStatusText = addText(bar, getString(R.string.DataDelete_status_off), new ActionEClickListener(this));
         FrameLayout controls = new FrameLayout(this);
         bar.addView(controls, new LinearLayout.LayoutParams(0, -1, 2.5f));
         panel = LinearLayoutFactory.createLinearLayout(this, LinearLayout.HORIZONTAL);
@@ -377,7 +416,13 @@ public class MainActivity extends AppCompatActivity {
         checkBoxLayout = LinearLayoutFactory.createLinearLayout(this, LinearLayout.HORIZONTAL);
         checkBoxLayout.setVisibility(View.GONE);
         controls.addView(checkBoxLayout, new FrameLayout.LayoutParams(-1, -1));
-        selectedCountView = addText(checkBoxLayout, "0", null);
+        FrameLayout count = new FrameLayout(this);
+        checkBoxLayout.addView(count, new LinearLayout.LayoutParams(0, -1, 1));
+        RoundedBadgeView badge = new RoundedBadgeView(this, 0.5f, 0.05f);
+        badge.set_Color_in("#FFFFFF");
+        badge.set_Color_out("#C62828");
+        count.addView(badge, new FrameLayout.LayoutParams(-1, -1));
+        selectedCountView = addText(count, "0", null);
         deleteButton = addText(checkBoxLayout, getString(R.string.delete), new DeleteSelectedRecordsListener(this));
         deleteButton.setVisibility(View.GONE);
         addText(checkBoxLayout, getString(R.string.cancel), new ToggleDeleteModeListener(this));
@@ -389,31 +434,37 @@ public class MainActivity extends AppCompatActivity {
         table.setAnimationListener(new ItemTapListener(this));
         holder.addView(table, new LinearLayout.LayoutParams(-1, screenHeight));
         actionTargetE = toggleTargetC = thirdToggleButton = deleteIcon;
-        return page;
+        return frame;
     }
 
     public View buildCurvePage() {
         FrameLayout page = new FrameLayout(this);
         curveImage = new ImageView(this);
-        page.addView(curveImage, new FrameLayout.LayoutParams(-1, -1));
+        FrameLayout.LayoutParams titleParams = ViewLayoutUtil.addViewWithParams(page, curveImage, new FrameLayout.LayoutParams(-1, -1), -1, (int) (textSizePx * 2));
+        OutlinedAutoSizeTextView title = new OutlinedAutoSizeTextView(this);
+        LabelConfigurer.configureLabel(this, R.string.balance, title, Gravity.CENTER, R.color.circle_date_txv_in, R.color.circle_date_txv_out, 1);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
+        ViewLayoutUtilB.addGraphViewWithParams(page, title, titleParams, -1, -1);
         return page;
     }
 
     public View buildSettingsPage() {
+        ScrollView scroll = new ScrollView(this);
         LinearLayout page = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
-        firstOption = textViewB = addText(page, getString(R.string.categories), new OpenCustomTagPanelClickListener(this));
-        secondOption = textViewC = addText(page, getString(R.string.base_money), new ShowPanelDListener(this));
-        thirdOption = textViewD = addText(page, getString(R.string.language), new ShowPanelBListener(this));
-        fourthOption = textViewE = addText(page, getString(R.string.password), new ShowPanelCListener(this));
-        fifthOption = textViewF = addText(page, "", null);
+        scroll.addView(page, new FrameLayout.LayoutParams(-1, -2));
+        firstOption = addText(page, getString(R.string.categories), new OpenCustomTagPanelClickListener(this));
+        secondOption = addText(page, getString(R.string.base_money), new ShowPanelDListener(this));
+        thirdOption = addText(page, getString(R.string.language), new ShowPanelBListener(this));
+        fourthOption = addText(page, getString(R.string.password), new ShowPanelCListener(this));
+        fifthOption = addText(page, "", null);
         optionPage = firstOption;
-        return page;
+        return scroll;
     }
 
     public void buildNumberBoard() {
         numberBoard = FrameLayoutFactory.createFrameLayout(this, View.GONE);
         numberBoard.setBackgroundColor(0xFFFFFFFF);
-        numberBoard.setClickable(true);
+        numberBoard.setOnClickListener(new NoOpClickListener(this));
         rootLayout.addView(numberBoard, new FrameLayout.LayoutParams(-1, -1));
         LinearLayout board = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
         numberBoard.addView(board, new FrameLayout.LayoutParams(-1, -1));
@@ -427,14 +478,14 @@ public class MainActivity extends AppCompatActivity {
         secondArrow = new PopImageView(this);
         final FirstFrameClickListener firstSide = new FirstFrameClickListener(this);
         final SecondFrameClickListener secondSide = new SecondFrameClickListener(this);
-        addSide(sides, firstPickImage, firstCheckFrame, firstArrow, R.string.tab_expense, new View.OnClickListener() {
+        addSide(sides, firstPickImage, firstCheckFrame, firstArrow, R.string.tab_expense, new SelectFirstItemListener(this), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 firstSide.onClick(v);
                 pickFirstCategory(firstItemList);
             }
         });
-        addSide(sides, secondPickImage, secondCheckFrame, secondArrow, R.string.tab_income, new View.OnClickListener() {
+        addSide(sides, secondPickImage, secondCheckFrame, secondArrow, R.string.tab_income, new SelectSecondItemListener(this), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 secondSide.onClick(v);
@@ -453,7 +504,8 @@ public class MainActivity extends AppCompatActivity {
         firstCurrencyFrame.setTextColor(0xFFC62828);
         secondSymbolFrame.setTextColor(0xFF2E7D32);
         secondCurrencyFrame.setTextColor(0xFF2E7D32);
-        moneyInput = addText(amount, "", null);
+        moneyInput = addText(amount, "", new SelectThirdItemListener(this));
+        moneyInput.setBackground(null);
         ((LinearLayout.LayoutParams) moneyInput.getLayoutParams()).weight = 5;
         moneyInput.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         moneyInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx * 1.3f);
@@ -476,8 +528,17 @@ public class MainActivity extends AppCompatActivity {
         modFrame = new FrameLayout(this);
         modFrame.setBackgroundColor(0xFFFFF3E0);
         items.addView(modFrame, new FrameLayout.LayoutParams(-1, -1));
-        addText(modFrame, getString(R.string.no_category), new OpenFirstAddPanelClickListener(this));
-        dateTimeView = addText(board, "", new DatePickerClickListener(this));
+        SpannableString noCategory = new SpannableString("  " + getString(R.string.no_category));
+        Drawable mark = ContextCompat.getDrawable(this, R.drawable.pick_display_frame_1);
+        mark.setBounds(0, 0, (int) textSizePx, (int) textSizePx);
+        noCategory.setSpan(new CenteredImageSpan(mark, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        addText(modFrame, noCategory, new OpenFirstAddPanelClickListener(this));
+        FrameLayout date = new FrameLayout(this);
+        board.addView(date, new LinearLayout.LayoutParams(-1, (int) (textSizePx * 2)));
+        date.addView(new DatePickFrameView(this), new FrameLayout.LayoutParams(-1, -1));
+        dateTimeView = addText(date, "", new DatePickerClickListener(this));
+        dateTimeView.setBackground(null);
+        dateTimeView.getLayoutParams().height = -1;
         actionTargetD = dateTimeView;
         remarkInput = new LineEditText(this);
         remarkInput.setHint(R.string.remark_hint);
@@ -492,7 +553,7 @@ public class MainActivity extends AppCompatActivity {
         updateRecordButton = addText(buttons, getString(R.string.save), new UpdateRecordClickListener(this));
         deleteRecordButton = addText(buttons, getString(R.string.delete), new DeleteRecordClickListener(this));
         bottomRightButton = addText(buttons, getString(R.string.close), new CloseButtonClickListener(this));
-        bottomLeftButton = thirdItem = itemTargetThree = showKeyboardButton;
+        thirdItem = itemTargetThree = showKeyboardButton;
         // the keypad
         keyboardPanel = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
         board.addView(keyboardPanel, new LinearLayout.LayoutParams(-1, 0, 5));
@@ -520,14 +581,16 @@ public class MainActivity extends AppCompatActivity {
         addText(row, "\u232B", new DeleteKeyClickListener(this));
         addText(row, "C", new ClearClickListener(this));
         addText(row, "\u21B5", new EnterKeyClickListener(this));
+        bottomLeftButton = addText(row, "\u2328", new ToggleBottomLeftClickListener(this));
     }
 
-    public void addSide(LinearLayout row, ImageView image, PopImageView check, PopImageView arrow, int label, View.OnClickListener listener) {
+    public void addSide(LinearLayout row, ImageView image, PopImageView check, PopImageView arrow, int label, View.OnClickListener labelListener,
+                        View.OnClickListener listener) {
         FrameLayout side = new FrameLayout(this);
         row.addView(side, new LinearLayout.LayoutParams(0, -1, 1));
         image.setOnClickListener(listener);
         side.addView(image, new FrameLayout.LayoutParams(-2, -1, Gravity.START));
-        TextView text = addText(side, getString(label), listener);
+        TextView text = addText(side, getString(label), labelListener);
         ((FrameLayout.LayoutParams) text.getLayoutParams()).leftMargin = screenWidth / 8;
         check.setImageResource(R.drawable.add_pick_1);
         check.setVisibility(View.GONE);
@@ -549,7 +612,7 @@ public class MainActivity extends AppCompatActivity {
         panelBackground = new View(this);
         panelBackground.setBackgroundColor(0x99000000);
         panelBackground.setVisibility(View.GONE);
-        panelBackground.setClickable(true);
+        panelBackground.setOnClickListener(new CloseClickListener3(this));
         rootLayout.addView(panelBackground, new FrameLayout.LayoutParams(-1, -1));
         panelLayout = FrameLayoutFactory.createFrameLayout(this, View.GONE);
         rootLayout.addView(panelLayout, new FrameLayout.LayoutParams(-1, -1));
@@ -621,11 +684,11 @@ public class MainActivity extends AppCompatActivity {
     public FrameLayout addPanel() {
         FrameLayout frame = FrameLayoutFactory.createFrameLayout(this, View.GONE);
         frame.setBackgroundColor(0xFFFFFFFF);
-        frame.setClickable(true);
+        frame.setOnClickListener(new NoOpClickListener(this));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(panelWidth, panelHeight);
         params.topMargin = params.bottomMargin = (screenHeight - panelHeight) / 2;
         params.leftMargin = params.rightMargin = (screenWidth - panelWidth) / 2;
-        panelLayout.addView(frame, params);
+        ViewAttachHelper.attachViewWithParams(panelLayout, frame, params, -1, -1);
         return frame;
     }
 
@@ -733,9 +796,7 @@ public class MainActivity extends AppCompatActivity {
         OutlinedAutoSizeTextView label = new OutlinedAutoSizeTextView(this);
         label.setGravity(Gravity.CENTER);
         label.setText("0");
-        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx * 0.8f);
-        label.setText_in_Color(Color.WHITE);
-        label.setText_out_Color(Color.BLACK);
+        TextColorStyler.applyTextStyle(getApplicationContext(), R.color.circle_date_txv_in, label, this, R.color.circle_date_txv_out, 1, 2, 3);
         row.addView(label, new LinearLayout.LayoutParams(0, -1, 1));
         return label;
     }
@@ -750,7 +811,7 @@ public class MainActivity extends AppCompatActivity {
     public void buildLock() {
         lockLayout = FrameLayoutFactory.createFrameLayout(this, password == null || password.isEmpty() ? View.GONE : View.VISIBLE);
         lockLayout.setBackgroundColor(0xFFFFFFFF);
-        lockLayout.setClickable(true);
+        lockLayout.setOnClickListener(new NoOpClickListener(this));
         rootLayout.addView(lockLayout, new FrameLayout.LayoutParams(-1, -1));
         LinearLayout column = panelColumn(lockLayout);
         lockHint = addText(column, getString(R.string.password_ask), null);
@@ -787,7 +848,21 @@ public class MainActivity extends AppCompatActivity {
             topPickImages.get(i).setLayoutParams(params);
         }
         for (int i = 0; i < pages.size(); i++) {
-            pages.get(i).setVisibility(i == index ? View.VISIBLE : View.GONE);
+            View page = pages.get(i);
+            if (i == index) {
+                page.setVisibility(View.VISIBLE);
+            } else if (i == 0) {
+                new HideFirstFrameRunnable(this, (FrameLayout) page).run();
+            } else if (i == 1) {
+                new HideSecondFrameRunnable(this, (FrameLayout) page).run();
+            } else if (i == 2) {
+                new HideThirdFrameRunnable(this, (FrameLayout) page).run();
+            } else {
+                new HideScrollRunnable(this, (ScrollView) page).run();
+            }
+        }
+        if (pages.get(index) instanceof ScrollView) {
+            new ShowScrollViewTask(this, (ScrollView) pages.get(index)).run();
         }
     }
 
@@ -808,6 +883,10 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         boolean expense = tab == activity.firstTab;
+        if (!expense) {
+            new AnimateViewsRunnable(activity, (ImageView) activity.incomeDecorLayout.getChildAt(0), activity.screenWidth * 0.38,
+                    activity.incomeBudgetText).run();
+        }
         activity.expenseFrame.setVisibility(expense ? View.VISIBLE : View.GONE);
         activity.incomeFrame.setVisibility(expense ? View.GONE : View.VISIBLE);
         activity.firstTab.setBackgroundResource(expense ? R.drawable.add_pick_1 : R.drawable.add_pick_0);
@@ -964,7 +1043,7 @@ public class MainActivity extends AppCompatActivity {
             showBoard();
             firstPickImage.performClick();
         } else if ("close".equals(command)) {
-            numberBoard.setVisibility(View.GONE);
+            new HideViewTask(this, numberBoard).run();
             formula = "";
             hideKeyboard();
         }
@@ -1157,13 +1236,18 @@ public class MainActivity extends AppCompatActivity {
             chip.setTag(id);
             chip.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
             chip.setBackgroundColor(Color.parseColor(cursor.getString(3)));
-            TextView entry = addText(pageList, cursor.getString(1), new View.OnClickListener() {
+            LinearLayout entry = addRow(pageList, 0);
+            entry.getLayoutParams().height = (int) (textSizePx * 2);
+            ColorCircleView circle = new ColorCircleView(this);
+            circle.set_Color_in(cursor.getString(3));
+            entry.addView(circle, new LinearLayout.LayoutParams((int) (textSizePx * 2), -1));
+            addText(entry, cursor.getString(1), null);
+            entry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     editCategory(id);
                 }
             });
-            entry.setBackgroundColor(Color.parseColor(cursor.getString(3)));
         }
         cursor.close();
         modFrame.setVisibility((recordType == 0 ? firstAmount : secondAmount) == 0 ? View.VISIBLE : View.GONE);
@@ -1426,7 +1510,7 @@ public class MainActivity extends AppCompatActivity {
         for (Map.Entry<String, BigDecimal> entry : sums.entrySet()) {
             OutlinedAutoSizeTextView row = new OutlinedAutoSizeTextView(this);
             row.setText(entry.getKey() + "  " + entry.getValue().toPlainString());
-            row.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx * 0.8f);
+            row.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeB);
             row.setText_in_Color(colors.get(entry.getKey()));
             row.setText_out_Color(Color.BLACK);
             list.addView(row, new LinearLayout.LayoutParams(-1, -2));
@@ -1634,7 +1718,7 @@ public class MainActivity extends AppCompatActivity {
         firstValue = secondValue = thirdValue = fourthValue = 99;
         showCode(new TextView[]{firstValueText, secondValueText, thirdValueText, fourthValueText}, 99, 99, 99, 99);
         if (right) {
-            lockLayout.setVisibility(View.GONE);
+            new HideFourthFrameRunnable(this, lockLayout).run();
         } else {
             lockHint.setText(R.string.password_wrong);
         }
@@ -1650,6 +1734,6 @@ public class MainActivity extends AppCompatActivity {
     public void updateAdLayout() {
         ((FrameLayout.LayoutParams) mainLayout.getLayoutParams()).bottomMargin = showAds ? adHeight : 0;
         mainLayout.requestLayout();
-        textViewF.setText(showAds ? R.string.ads_shown : R.string.ads_removed);
+        ((TextView) fifthOption).setText(showAds ? R.string.ads_shown : R.string.ads_removed);
     }
 }

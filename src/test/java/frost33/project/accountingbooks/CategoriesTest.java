@@ -1,12 +1,14 @@
 package frost33.project.accountingbooks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import com.frost33.moneybook.R;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,7 +104,12 @@ public class CategoriesTest {
         activity.photoIcon.performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/7")));
+        Uri photo = Uri.parse("content://photos/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(photo));
+        assertNotNull(activity.photoTarget.getDrawable());
         activity.inputField.setText("Trip");
         Screens.click(activity.customTagPanel, activity.getString(R.string.save));
         assertEquals("Trip 0 #9e9e9e content://photos/7;", categories());
