@@ -80,9 +80,8 @@ public class AccountTableView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The bitmap is copied before the rebuild below, so a rebuilt table reaches the screen on
-        // a later onDraw.
-        canvas.drawBitmap(bitmap,0,0,paint);
+        // The bitmap is copied after the rebuild below, so a rebuilt table reaches the screen in
+        // this same onDraw.
 
         if (!drawn) {//重繪
             //特殊顏色的線段畫筆
@@ -350,6 +349,7 @@ public class AccountTableView extends View {
 
             drawn=true;
         }
+        canvas.drawBitmap(bitmap,0,0,paint);
     }
 
     /**

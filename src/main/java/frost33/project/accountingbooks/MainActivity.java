@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
             params.setMargins(2, 2, 2, 2);
             parent.addView(view, params);
         } else {
-            parent.addView(view, new ViewGroup.LayoutParams(-1, -2));
+            parent.addView(view, new ViewGroup.LayoutParams(-1, parent instanceof FrameLayout ? -1 : -2));
         }
         return view;
     }
@@ -543,7 +543,7 @@ public class MainActivity extends AppCompatActivity {
         remarkInput = new LineEditText(this);
         remarkInput.setHint(R.string.remark_hint);
         remarkInput.setSingleLine(true);
-        remarkInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx * 0.8f);
+        styleInput(remarkInput);
         remarkInput.setOnKeyBoardHideListener(new KeyboardDismissListener(this, remarkInput));
         board.addView(remarkInput, new LinearLayout.LayoutParams(-1, -2));
         LinearLayout buttons = addRow(board, 1);
@@ -640,6 +640,7 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout money = panelColumn(baseMoneyPanel);
         addText(money, getString(R.string.base_money), null);
         baseMoneyInput = new LineEditText(this);
+        styleInput(baseMoneyInput);
         baseMoneyInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         baseMoneyInput.setOnKeyBoardHideListener(new KeyboardHideResetListener(this));
         money.addView(baseMoneyInput, new LinearLayout.LayoutParams(-1, -2));
@@ -663,22 +664,41 @@ public class MainActivity extends AppCompatActivity {
         }
         currentSelection = languageChecks.get(languagePickNumber);
         // password
-        LinearLayout code = panelColumn(panelC);
-        passwordHint = addText(code, getString(R.string.password_enter), null);
-        LinearLayout digits = addRow(code, 0);
-        digits.getLayoutParams().height = (int) (textSizePx * 2.5);
-        valueTextA = addText(digits, "_", null);
-        valueTextB = addText(digits, "_", null);
-        valueTextC = addText(digits, "_", null);
-        valueTextD = addText(digits, "_", null);
-        digits.setClickable(true);
-        digits.setOnTouchListener(new MaskTouchListener(this));
-        addDigitPad(code, new IntConsumer() {
+        TextView[] code = addCodeEntry(panelColumn(panelC), R.string.password_enter, new MaskTouchListener(this), new IntConsumer() {
             @Override
             public void accept(int digit) {
                 passwordKey(digit);
             }
         });
+        passwordHint = code[0];
+        valueTextA = code[1];
+        valueTextB = code[2];
+        valueTextC = code[3];
+        valueTextD = code[4];
+    }
+
+    /** A hint, four digit slots whose touch shows or masks them, and a digit pad: the hint and the slots. */
+    public TextView[] addCodeEntry(LinearLayout column, int hint, View.OnTouchListener touch, IntConsumer onDigit) {
+        TextView[] views = new TextView[5];
+        views[0] = addText(column, getString(hint), null);
+        LinearLayout digits = addRow(column, 0);
+        digits.getLayoutParams().height = (int) (textSizePx * 2.5);
+        for (int i = 1; i < views.length; i++) {
+            views[i] = addText(digits, "_", null);
+        }
+        digits.setClickable(true);
+        digits.setOnTouchListener(touch);
+        addDigitPad(column, onDigit);
+        return views;
+    }
+
+    /** An input in the style InputLayoutRunnable gives the category name. */
+    public void styleInput(LineEditText input) {
+        input.setLine(true);
+        input.setText_in_Color(ContextCompat.getColor(this, R.color.circle_date_txv_in));
+        input.setText_out_Color(ContextCompat.getColor(this, R.color.circle_date_txv_out));
+        input.updateLineWidth(2, 3);
+        input.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx * 0.8f);
     }
 
     public FrameLayout addPanel() {
@@ -735,6 +755,7 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout name = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
         column.addView(name, new LinearLayout.LayoutParams(-1, -2));
         new InputLayoutRunnable(this, panelHeight, panelWidth, name, customTagPanel, closeHint).run();
+        inputField.setHint(R.string.category_name);
         nameWarning = addText(column, getString(R.string.name_warning), null);
         nameWarning.setTextColor(0xFFC62828);
         nameWarning.setVisibility(View.GONE);
@@ -779,9 +800,12 @@ public class MainActivity extends AppCompatActivity {
         // optional photo
         LinearLayout photo = addRow(column, 0);
         photo.getLayoutParams().height = (int) (textSizePx * 3);
+        FrameLayout photoButton = new FrameLayout(this);
+        photo.addView(photoButton, new LinearLayout.LayoutParams(0, -1, 1));
         photoIcon = ImageViewFactory.createImageView(this, R.drawable.pick_display_frame_0);
         photoIcon.setOnClickListener(new ImageClickListener(this));
-        photo.addView(photoIcon, new LinearLayout.LayoutParams(0, -1, 1));
+        photoButton.addView(photoIcon, new FrameLayout.LayoutParams(-1, -1));
+        addText(photoButton, getString(R.string.photo), null);
         photoTarget = new ImageView(this);
         photo.addView(photoTarget, new LinearLayout.LayoutParams(0, -1, 1));
         addText(column, getString(R.string.save), new View.OnClickListener() {
@@ -813,22 +837,17 @@ public class MainActivity extends AppCompatActivity {
         lockLayout.setBackgroundColor(0xFFFFFFFF);
         lockLayout.setOnClickListener(new NoOpClickListener(this));
         rootLayout.addView(lockLayout, new FrameLayout.LayoutParams(-1, -1));
-        LinearLayout column = panelColumn(lockLayout);
-        lockHint = addText(column, getString(R.string.password_ask), null);
-        LinearLayout digits = addRow(column, 0);
-        digits.getLayoutParams().height = (int) (textSizePx * 2.5);
-        firstValueText = addText(digits, "_", null);
-        secondValueText = addText(digits, "_", null);
-        thirdValueText = addText(digits, "_", null);
-        fourthValueText = addText(digits, "_", null);
-        digits.setClickable(true);
-        digits.setOnTouchListener(new ValueTouchListener(this));
-        addDigitPad(column, new IntConsumer() {
+        TextView[] code = addCodeEntry(panelColumn(lockLayout), R.string.password_ask, new ValueTouchListener(this), new IntConsumer() {
             @Override
             public void accept(int digit) {
                 lockKey(digit);
             }
         });
+        lockHint = code[0];
+        firstValueText = code[1];
+        secondValueText = code[2];
+        thirdValueText = code[3];
+        fourthValueText = code[4];
     }
 
     // ================================================================ pages
