@@ -1105,8 +1105,10 @@ public class MainActivity extends AppCompatActivity {
         dateTimeView.setText(value.substring(0, 10).replace('-', '/') + getString(R.string.space_2) + value.substring(11, 16));
     }
 
+    /** Picking the record's date (mode 1) puts the soft keyboard away for the dialogs. */
     public void setPickMode(int mode) {
         pickMode = mode;
+        hideKeyboard();
     }
 
     /**

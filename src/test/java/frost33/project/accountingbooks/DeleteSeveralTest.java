@@ -3,6 +3,8 @@ package frost33.project.accountingbooks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.frost33.moneybook.R;
@@ -10,8 +12,10 @@ import com.frost33.moneybook.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeleteSeveralTest {
     private MainActivity startWithThreeRecords() {
         MainActivity activity = Screens.start();
@@ -34,6 +38,11 @@ public class DeleteSeveralTest {
         activity.table.listener.onSelected(activity.table.ids.get(2));
         assertEquals("2", activity.selectedCountView.getText().toString());
         assertEquals(activity.markedRecordIds, activity.table.highlightIds);
+        Bitmap table = Bitmap.createBitmap(activity.table.width, activity.table.height, Bitmap.Config.ARGB_8888);
+        activity.table.draw(new Canvas(table));
+        int row = (int) (activity.table.height * activity.table.rowHeightRatio);
+        assertEquals(activity.getColor(R.color.DataDelete_click_frame_on), table.getPixel(activity.table.width / 50, row * 3 / 2));
+        assertEquals(0, table.getPixel(activity.table.width / 50, row * 5 / 2));
         assertEquals(View.GONE, activity.numberBoard.getVisibility());
 
         activity.deleteButton.performClick();
