@@ -326,8 +326,9 @@ public class MainActivity extends AppCompatActivity {
             view.setOnClickListener(listener);
             view.setBackgroundColor(0xFFCFD8DC);
         }
-        if (parent instanceof LinearLayout && ((LinearLayout) parent).getOrientation() == LinearLayout.HORIZONTAL) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1);
+        if (parent instanceof LinearLayout) {
+            boolean row = ((LinearLayout) parent).getOrientation() == LinearLayout.HORIZONTAL;
+            LinearLayout.LayoutParams params = row ? new LinearLayout.LayoutParams(0, -1, 1) : new LinearLayout.LayoutParams(-1, -2);
             params.setMargins(2, 2, 2, 2);
             parent.addView(view, params);
         } else {
@@ -458,6 +459,9 @@ public class MainActivity extends AppCompatActivity {
         fourthOption = addText(page, getString(R.string.password), new ShowPanelCListener(this));
         fifthOption = addText(page, "", null);
         optionPage = firstOption;
+        for (int i = 0; i < page.getChildCount(); i++) {
+            page.getChildAt(i).setMinimumHeight((int) (textSizePx * 2.5));
+        }
         return scroll;
     }
 
