@@ -49,8 +49,8 @@ public class ColorPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The channels come from the value returned by ContextCompat.getColor, while the preview below uses the
-        // raw list entry.
+        // The channels come from the value returned by ContextCompat.getColor, while the preview
+        // below uses the raw list entry.
         int color = ContextCompat.getColor(activity.getApplicationContext(), (Integer) colors.get(index));
         int r_s = Color.red(color);
         int g_s = Color.green(color);
