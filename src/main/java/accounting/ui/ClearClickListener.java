@@ -10,6 +10,6 @@ public class ClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onKeypadInput("clear");
+        activity.pressKey("clear");
     }
 }

@@ -10,6 +10,6 @@ public class Key8ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onKeypadInput("8");
+        activity.pressKey("8");
     }
 }

@@ -10,6 +10,6 @@ public class Key9ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onKeypadInput("9");
+        activity.pressKey("9");
     }
 }

@@ -13,7 +13,7 @@ public class SelectFiveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the string "5", not a number, to activity.select.
-        activity.select("5");
+        // Passes the string "5", not a number, to activity.pressKey.
+        activity.pressKey("5");
     }
 }

@@ -13,7 +13,7 @@ public class SelectFourListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the string "4", not a number, to activity.select.
-        activity.select("4");
+        // Passes the string "4", not a number, to activity.pressKey.
+        activity.pressKey("4");
     }
 }

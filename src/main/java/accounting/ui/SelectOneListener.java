@@ -13,7 +13,7 @@ public class SelectOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the string "1", not a number, to activity.select.
-        activity.select("1");
+        // Passes the string "1", not a number, to activity.pressKey.
+        activity.pressKey("1");
     }
 }

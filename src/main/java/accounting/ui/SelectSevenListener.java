@@ -13,7 +13,7 @@ public class SelectSevenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the string "7", not a number, to activity.select.
-        activity.select("7");
+        // Passes the string "7", not a number, to activity.pressKey.
+        activity.pressKey("7");
     }
 }

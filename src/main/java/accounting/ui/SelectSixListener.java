@@ -13,7 +13,7 @@ public class SelectSixListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the string "6", not a number, to activity.select.
-        activity.select("6");
+        // Passes the string "6", not a number, to activity.pressKey.
+        activity.pressKey("6");
     }
 }

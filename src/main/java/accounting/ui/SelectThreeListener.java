@@ -13,7 +13,7 @@ public class SelectThreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the string "3", not a number, to activity.select.
-        activity.select("3");
+        // Passes the string "3", not a number, to activity.pressKey.
+        activity.pressKey("3");
     }
 }

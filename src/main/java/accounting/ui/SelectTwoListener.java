@@ -13,7 +13,7 @@ public class SelectTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the string "2", not a number, to activity.select.
-        activity.select("2");
+        // Passes the string "2", not a number, to activity.pressKey.
+        activity.pressKey("2");
     }
 }

@@ -1165,14 +1165,6 @@ public class MainActivity extends AppCompatActivity {
         updateFormula();
     }
 
-    public void select(String key) {
-        pressKey(key);
-    }
-
-    public void onKeypadInput(String key) {
-        pressKey(key);
-    }
-
     public static int lastOperator(String formula) {
         int index = -1;
         for (int i = 0; i < formula.length(); i++) {

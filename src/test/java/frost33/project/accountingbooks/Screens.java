@@ -58,9 +58,11 @@ final class Screens {
         return values.toString();
     }
 
+    /** Clicks the keypad's keys; del, clear and enter by their signs. */
     static void keys(MainActivity activity, String keys) {
         for (String key : keys.split(" ")) {
-            activity.pressKey(key);
+            String sign = key.equals("del") ? "\u232B" : key.equals("clear") ? "C" : key.equals("enter") ? "\u21B5" : key;
+            find(activity.keyboardPanel, TextView.class, sign).performClick();
         }
     }
 
