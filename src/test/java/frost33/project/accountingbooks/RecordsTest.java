@@ -8,6 +8,8 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.frost33.moneybook.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +23,11 @@ public class RecordsTest {
         int food = Screens.addCategory(activity, "Food", 0, "#ff0000");
         int pay = Screens.addCategory(activity, "Pay", 1, "#00ff00");
 
-        MainActivity.setMenuState(activity, "open");
+        Screens.click(activity.pages.get(0), "+");
         Screens.keys(activity, "1 2 + 3 =");
         activity.remarkInput.setText("lunch");
         activity.addRecordButton.performClick();
-        activity.handleCommand("open");
+        Screens.click(activity.pages.get(1), activity.getString(R.string.add));
         activity.secondPickImage.performClick();
         Screens.keys(activity, "7");
         activity.addRecordButton.performClick();

@@ -103,12 +103,9 @@ public class StatisticsTest {
         MainActivity activity = Screens.start();
         int food = Screens.addCategory(activity, "Food", 0, "#ff0000");
         Screens.addRecord(activity, activity.startDate + " 10:00:00", food, "30");
-        activity.openPanel(activity.baseMoneyPanel);
-        Screens.idle();
+        Screens.click(activity.pages.get(0), activity.getString(R.string.budget));
         activity.baseMoneyInput.setText("100");
-        activity.baseMoneyPanel.performClick();
-        activity.saveBaseMoney();
-        Screens.idle();
+        Screens.click(activity.baseMoneyPanel, activity.getString(R.string.save));
         assertEquals(activity.getString(R.string.budget) + " 70", activity.incomeBudgetText.getText().toString());
         assertEquals(View.GONE, activity.panelLayout.getVisibility());
         assertEquals("100", Screens.start().baseMoney.toPlainString());
