@@ -9,21 +9,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Purchase {
-    /** Purchase state of {@link #a()} for a completed purchase. */
-    public static final int PURCHASED = 1;
-
-    public final String json;
-    public final String signature;
     /** The parsed purchase JSON. */
     public final JSONObject c;
 
     public Purchase(String json, String signature) throws JSONException {
-        this.json = json;
-        this.signature = signature;
         this.c = new JSONObject(json);
     }
 
-    /** The purchase state; {@link #PURCHASED} once paid. */
+    /** The purchase state: 1 once paid. */
     public int a() {
         return c.optInt("purchaseState", 0);
     }

@@ -1363,7 +1363,6 @@ public class MainActivity extends AppCompatActivity {
         showTotalExpense();
         createPieChart();
         createRecordFragments();
-        updateBudget();
     }
 
     /** Sets the period of modes 1-3 from today and shows the period's range. */
