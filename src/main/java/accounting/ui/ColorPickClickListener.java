@@ -49,8 +49,7 @@ public class ColorPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The channels come from the value returned by ContextCompat.getColor, while the preview
-        // below uses the raw list entry.
+        // The channels and the preview both come from the value returned by ContextCompat.getColor.
         int color = ContextCompat.getColor(activity.getApplicationContext(), (Integer) colors.get(index));
         int r_s = Color.red(color);
         int g_s = Color.green(color);
@@ -62,7 +61,7 @@ public class ColorPickClickListener implements View.OnClickListener {
         // 將預覽顏色設定為對應的顏色
         Log.i("my_see", "a：" + String.valueOf(255) + "，r：" + String.valueOf(r_s) + "，g：" + String.valueOf(g_s) + "，b：" + String.valueOf(b_s));
         String.format("#%02x%02x%02x", r_s, g_s, b_s);
-        preview.setBackgroundColor((Integer) colors.get(index));
+        preview.setBackgroundColor(color);
 
         redLabel.setText(String.valueOf(activity.redValue));
         greenLabel.setText(String.valueOf(activity.greenValue));

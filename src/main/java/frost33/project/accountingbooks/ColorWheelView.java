@@ -189,7 +189,7 @@ public class ColorWheelView extends View {
         // & 0xFF keeps only the low byte, so the hex text is at most two digits.
         StringBuilder sb = new StringBuilder(Integer.toHexString(sixteen & 0xFF));
         while (sb.length() < 2) {
-            sb.append("0");
+            sb.insert(0, "0");
         }
         return sb.toString().toUpperCase();
     }

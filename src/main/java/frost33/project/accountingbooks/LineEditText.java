@@ -45,6 +45,10 @@ public class LineEditText extends AppCompatEditText {
         textpaint.setStrokeWidth(lineWidth);
         textpaint.setStyle(Paint.Style.FILL_AND_STROKE);
         super.onDraw(canvas);
+        // The paints are one object, so the inner colour is drawn in a second, filled pass.
+        setTextColor(text_in_Color);
+        textpaint.setStyle(Paint.Style.FILL);
+        super.onDraw(canvas);
 
         if (showLine) {//底線
             Paint linePaint=new Paint();

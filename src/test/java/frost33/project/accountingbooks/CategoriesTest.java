@@ -9,17 +9,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import accounting.ui.ColorPickClickListener;
+import accounting.ui.OutlinedAutoSizeTextView;
 
 import com.frost33.moneybook.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +61,11 @@ public class CategoriesTest {
     public void categoriesTakeTheirColourFromTheWheelTheSlidersOrAPreset() {
         MainActivity activity = openPanel();
         activity.inputField.setText("Food");
+        Bitmap name = Bitmap.createBitmap(activity.inputField.getWidth(), activity.inputField.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.inputField.draw(new Canvas(name));
+        int[] pixels = new int[name.getWidth() * name.getHeight()];
+        name.getPixels(pixels, 0, name.getWidth(), 0, 0, name.getWidth(), name.getHeight());
+        assertTrue(IntStream.of(pixels).anyMatch(pixel -> pixel == activity.getColor(R.color.circle_date_txv_in)));
         ColorWheelView wheel = (ColorWheelView) Screens.find(activity.customTagPanel, ColorWheelView.class, null);
         long now = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, wheel.getWidth() - 2, wheel.getHeight() / 2f, 0));
@@ -78,6 +92,12 @@ public class CategoriesTest {
         activity.secondToggleButton.performClick();
         ((LinearLayout) sliders.getChildAt(first + 3)).getChildAt(2).performClick();
         Screens.click(activity.customTagPanel, activity.getString(R.string.save));
+        OutlinedAutoSizeTextView label = new OutlinedAutoSizeTextView(activity);
+        SeekBar bar = new SeekBar(activity);
+        TextView preview = new TextView(activity);
+        new ColorPickClickListener(activity, new ArrayList<>(List.of(android.R.color.holo_red_dark)), 0, preview, label, label, label, bar, bar, bar)
+                .onClick(preview);
+        assertEquals(activity.getColor(android.R.color.holo_red_dark), ((ColorDrawable) preview.getBackground()).getColor());
 
         assertEquals("Food 0 " + wheelColour + " null;Pay 1 #0ac81e null;Gift 1 #669900 null;", categories());
         assertEquals(1, activity.firstItemList.getChildCount());
