@@ -73,7 +73,8 @@ public class AccountTableView extends View {
     public ArrayList<Integer> rowIds=new ArrayList<>();//所有行的id
 
     /**
-     * Set on ACTION_DOWN. The listener fires only if ACTION_UP lands on a row with the same id.
+     * Set on ACTION_DOWN, to 0 where the press starts on no row. The listener fires only if
+     * ACTION_UP lands on a row with the same id.
      */
     public int selectedId=0;//被選取的是哪個id
 
@@ -114,6 +115,13 @@ public class AccountTableView extends View {
             // Example with minRows 5: five records give rowCount 6 (6<=5 is false), six records
             // give 7, eight give 9.
             if (rowCount<=dates.size()) rowCount = dates.size()+1;//有任何資料大於最小行數的需要變更 行數+1 的高度
+            // The bitmap grows to the table's height, up to the tallest bitmap this canvas can
+            // draw, so rows below the first bitmap's bottom are drawn too.
+            int tableHeight=Math.min((int)(rowCount*height*rowHeightRatio+lineWidth*2),canvas.getMaximumBitmapHeight());
+            if (tableHeight>bitmap.getHeight()) {
+                bitmap=Bitmap.createBitmap(width,tableHeight, Bitmap.Config.ARGB_8888);
+                this.canvas.setBitmap(bitmap);
+            }
 
             boolean noText=false;
             // With no records the loop below is skipped. No header or hit areas are drawn, and
@@ -353,7 +361,7 @@ public class AccountTableView extends View {
     }
 
     /**
-     * w and h set the table size and the bitmap size, and both must be above 0 for createBitmap.
+     * w and h set the table size and the first bitmap size, and both must be above 0 for createBitmap.
      * textSize is in pixels.
      */
     public AccountTableView(Context context, double w, double h, float textSize) {
@@ -414,6 +422,7 @@ public class AccountTableView extends View {
 
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
+                selectedId=0;//按下時尚未選取任何列
                 float x=event.getX();
                 float y=event.getY();
                 for (int i=0;i<rowTops.size();i++) {

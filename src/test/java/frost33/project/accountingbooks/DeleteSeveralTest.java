@@ -17,12 +17,12 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeleteSeveralTest {
-    private MainActivity startWithThreeRecords() {
+    private MainActivity startWithRecords(int count) {
         MainActivity activity = Screens.start();
         int food = Screens.addCategory(activity, "Food", 0, "#ff0000");
         String today = activity.startDate.substring(0, 8) + "02 10:00:00";
-        for (String money : new String[]{"1", "2", "3"}) {
-            Screens.addRecord(activity, today, food, money);
+        for (int i = 1; i <= count; i++) {
+            Screens.addRecord(activity, today, food, String.valueOf(i));
         }
         activity.tablePickImage.performClick();
         return activity;
@@ -30,7 +30,7 @@ public class DeleteSeveralTest {
 
     @Test
     public void markedRecordsAreDeletedTogether() {
-        MainActivity activity = startWithThreeRecords();
+        MainActivity activity = startWithRecords(3);
         activity.deleteIcon.performClick();
         assertEquals(activity.getString(R.string.DataDelete_status_on), activity.deleteStatusText.getText().toString());
         assertEquals(View.VISIBLE, activity.deleteButton.getVisibility());
@@ -56,8 +56,22 @@ public class DeleteSeveralTest {
     }
 
     @Test
+    public void aMarkedRowBelowTheFirstScreenfulIsDrawn() {
+        MainActivity activity = startWithRecords(25);
+        activity.deleteIcon.performClick();
+        int last = activity.table.ids.get(24);
+        activity.table.listener.onSelected(last);
+        Bitmap table = Bitmap.createBitmap(activity.table.width, activity.table.height * 2, Bitmap.Config.ARGB_8888);
+        activity.table.draw(new Canvas(table));
+        int row = activity.table.rowIds.indexOf(last);
+        int middle = (int) ((activity.table.rowTops.get(row) + activity.table.rowBottoms.get(row)) / 2);
+        assertTrue(middle > activity.table.height);
+        assertEquals(activity.getColor(R.color.DataDelete_click_frame_on), table.getPixel(activity.table.width / 50, middle));
+    }
+
+    @Test
     public void aSecondTapUnmarksAndAnEmptyDeleteChangesNothing() {
-        MainActivity activity = startWithThreeRecords();
+        MainActivity activity = startWithRecords(3);
         activity.deleteIcon.performClick();
         int first = activity.table.ids.get(0);
         activity.table.listener.onSelected(first);
