@@ -11,6 +11,7 @@ import frost33.project.accountingbooks.MainActivity;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateRangePickerListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -25,8 +26,9 @@ public class DateRangePickerListener implements View.OnClickListener {
         // printed and the picker opens on that default.
         Calendar cal_sd = Calendar.getInstance();
         Calendar cal_end = Calendar.getInstance();
-        // Parsing uses the device's default time zone, so each date becomes local midnight.
+        // The picker reads selections as UTC days, so each date is parsed as UTC midnight.
         java.text.SimpleDateFormat s1 = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        s1.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             cal_sd.setTime(s1.parse(activity.startDate));
             cal_end.setTime(s1.parse(activity.endDate));
@@ -35,10 +37,7 @@ public class DateRangePickerListener implements View.OnClickListener {
         }
 
         MaterialDatePicker.Builder<androidx.core.util.Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
-        // Each bound moves forward 86,400,000 ms, which is 24 hours. The picker reads selections
-        // as UTC days. Local midnight at UTC+8 falls at 16:00 UTC on the previous day, and the
-        // shift lands it on the intended day.
-        builder.setSelection(new androidx.core.util.Pair<Long, Long>(cal_sd.getTimeInMillis() + 86400000L, cal_end.getTimeInMillis() + 86400000L));
+        builder.setSelection(new androidx.core.util.Pair<Long, Long>(cal_sd.getTimeInMillis(), cal_end.getTimeInMillis()));
 
         // Default constraints put no limits on which dates can be picked.
         CalendarConstraints constraintsBuilderRange = new CalendarConstraints.Builder().build();
@@ -53,9 +52,9 @@ public class DateRangePickerListener implements View.OnClickListener {
                 Long endDate = (Long) selection.second;
                 Date sd = new Date(startDate);
                 Date ed = new Date(endDate);
-                // The picker returns UTC-midnight millis, which are formatted here in the default
-                // time zone.
+                // The picker returns UTC-midnight millis, which are formatted here in UTC.
                 java.text.SimpleDateFormat s1 = new java.text.SimpleDateFormat("yyyy-MM-dd");
+                s1.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String str_sd = s1.format(sd);
                 String str_ed = s1.format(ed);
                 Log.i("my_see", "開頭日期 = " + str_sd);

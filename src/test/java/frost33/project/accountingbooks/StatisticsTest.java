@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,8 +15,10 @@ import com.frost33.moneybook.R;
 import androidx.fragment.app.DialogFragment;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,21 @@ public class StatisticsTest {
         Calendar copy = (Calendar) calendar.clone();
         copy.set(field, value);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(copy.getTime());
+    }
+
+    /** Taps a day of the range picker's calendar, whose items are the days' UTC midnights. */
+    private static void tapDay(View root, LocalDate day) {
+        if (root instanceof GridView && root.isShown()) {
+            GridView grid = (GridView) root;
+            for (int i = 0; i < grid.getCount(); i++) {
+                if (Long.valueOf(day.toEpochDay() * 86400000L).equals(grid.getItemAtPosition(i))) {
+                    grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, grid.getItemIdAtPosition(i));
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            tapDay(((ViewGroup) root).getChildAt(i), day);
+        }
     }
 
     @Test
@@ -87,13 +106,22 @@ public class StatisticsTest {
         Screens.addRecord(activity, "2020-05-10 10:00:00", pay, "5");
         activity.startDate = "2020-05-09";
         activity.endDate = "2020-05-10";
-        activity.fourthPicker.performClick();
-        Screens.idle();
-        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
-        Screens.idle();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            activity.fourthPicker.performClick();
+            Screens.idle();
+            DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            View calendar = picker.requireDialog().getWindow().getDecorView();
+            tapDay(calendar, LocalDate.of(2020, 5, 10));
+            tapDay(calendar, LocalDate.of(2020, 5, 12));
+            calendar.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+            Screens.idle();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(4, activity.dataDisplay);
-        assertTrue(activity.startDate.compareTo("2020-05-10") <= 0 && activity.endDate.compareTo("2020-05-10") >= 0);
+        assertEquals("2020-05-10 2020-05-12", activity.startDate + " " + activity.endDate);
         assertEquals(activity.getString(R.string.tab_income) + "\n5", ((TextView) activity.secondTab).getText().toString());
         assertEquals(2, activity.preferences.getInt("data_display", 2));
     }
