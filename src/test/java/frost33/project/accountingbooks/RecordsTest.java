@@ -2,6 +2,7 @@ package frost33.project.accountingbooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -9,6 +10,9 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.frost33.moneybook.R;
+
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,8 +99,17 @@ public class RecordsTest {
         activity.dateTimeView.performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2026, 2, 5);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        // a zone where it is now 15:00 or so: the time before one is picked is on the 24-hour clock
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (15 - utcHour + 36) % 24 - 12)));
+        try {
+            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.idle();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertTrue(Integer.parseInt(activity.dateTimeValue.substring(11, 13)) >= 13);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 5);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
