@@ -10,6 +10,6 @@ public class ActionDClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.performAction(activity, activity.actionTargetD);
+        MainActivity.performAction(activity, activity.dateTimeView);
     }
 }

@@ -10,6 +10,6 @@ public class ActionEClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.performAction(activity, activity.actionTargetE);
+        MainActivity.performAction(activity, activity.deleteIcon);
     }
 }

@@ -13,10 +13,10 @@ public class DOneClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click opens optionPage. The clicked view is not used at all.
+     * Any click opens categoriesOption. The clicked view is not used at all.
      */
     @Override
     public void onClick(View v) {
-        MainActivity.selectOption(activity, activity.optionPage);
+        MainActivity.selectOption(activity, activity.categoriesOption);
     }
 }

@@ -10,6 +10,6 @@ public class ItemPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.selectItem(activity, activity.itemTargetOne);
+        MainActivity.selectItem(activity, activity.firstPickImage);
     }
 }

@@ -10,6 +10,6 @@ public class ItemPickThreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.selectItem(activity, activity.itemTargetThree);
+        MainActivity.selectItem(activity, activity.showKeyboardButton);
     }
 }

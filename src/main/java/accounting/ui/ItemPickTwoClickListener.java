@@ -10,6 +10,6 @@ public class ItemPickTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.selectItem(activity, activity.itemTargetTwo);
+        MainActivity.selectItem(activity, activity.secondPickImage);
     }
 }

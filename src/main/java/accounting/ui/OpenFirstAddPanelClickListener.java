@@ -5,7 +5,7 @@ import android.view.View;
 import frost33.project.accountingbooks.MainActivity;
 
 /**
- * 要開啟 firstAddPanel 的panel
+ * 要開啟 customTagPanel 的panel
  */
 public class OpenFirstAddPanelClickListener implements View.OnClickListener {
     public final MainActivity activity;   // 引用 MainActivity，用來存取其變數與方法
@@ -16,7 +16,7 @@ public class OpenFirstAddPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // firstAddPanel is read at click time, not when the listener is built.
-        activity.openPanel(activity.firstAddPanel);
+        // customTagPanel is read at click time, not when the listener is built.
+        activity.openPanel(activity.customTagPanel);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import frost33.project.accountingbooks.MainActivity;
 
 /**
- * Opens firstPicker through the static openPicker, passing this activity along.
+ * Opens dayPicker through the static openPicker, passing this activity along.
  */
 public class OpenFirstPickerListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public class OpenFirstPickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.openPicker(this.activity, this.activity.firstPicker);
+        MainActivity.openPicker(this.activity, this.activity.dayPicker);
     }
 }

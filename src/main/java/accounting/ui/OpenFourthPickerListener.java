@@ -5,7 +5,7 @@ import android.view.View;
 import frost33.project.accountingbooks.MainActivity;
 
 /**
- * Opens fourthPicker through the static openPicker, passing this activity along.
+ * Opens rangePicker through the static openPicker, passing this activity along.
  */
 public class OpenFourthPickerListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public class OpenFourthPickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.openPicker(this.activity, this.activity.fourthPicker);
+        MainActivity.openPicker(this.activity, this.activity.rangePicker);
     }
 }

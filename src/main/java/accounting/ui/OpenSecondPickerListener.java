@@ -5,7 +5,7 @@ import android.view.View;
 import frost33.project.accountingbooks.MainActivity;
 
 /**
- * Opens secondPicker through the static openPicker, passing this activity along.
+ * Opens monthPicker through the static openPicker, passing this activity along.
  */
 public class OpenSecondPickerListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public class OpenSecondPickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.openPicker(this.activity, this.activity.secondPicker);
+        MainActivity.openPicker(this.activity, this.activity.monthPicker);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import frost33.project.accountingbooks.MainActivity;
 
 /**
- * Opens thirdPicker through the static openPicker, passing this activity along.
+ * Opens yearPicker through the static openPicker, passing this activity along.
  */
 public class OpenThirdPickerListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public class OpenThirdPickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.openPicker(this.activity, this.activity.thirdPicker);
+        MainActivity.openPicker(this.activity, this.activity.yearPicker);
     }
 }

@@ -13,8 +13,8 @@ public class SelectFirstItemListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads activity.firstItem at click time, so a later reassignment of that field takes
+        // Reads activity.firstPickImage at click time, so a later reassignment of that field takes
         // effect.
-        MainActivity.selectItem(activity, activity.firstItem);
+        MainActivity.selectItem(activity, activity.firstPickImage);
     }
 }

@@ -13,8 +13,8 @@ public class SelectFirstOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads activity.firstOption at click time, so a later reassignment of that field takes
+        // Reads activity.categoriesOption at click time, so a later reassignment of that field takes
         // effect.
-        MainActivity.selectOption(activity, activity.firstOption);
+        MainActivity.selectOption(activity, activity.categoriesOption);
     }
 }

@@ -13,8 +13,8 @@ public class SelectSecondItemListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads activity.secondItem at click time, so a later reassignment of that field takes
+        // Reads activity.secondPickImage at click time, so a later reassignment of that field takes
         // effect.
-        MainActivity.selectItem(activity, activity.secondItem);
+        MainActivity.selectItem(activity, activity.secondPickImage);
     }
 }

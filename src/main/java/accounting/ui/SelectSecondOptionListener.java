@@ -13,8 +13,8 @@ public class SelectSecondOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads activity.secondOption at click time, so a later reassignment of that field takes
+        // Reads activity.baseMoneyOption at click time, so a later reassignment of that field takes
         // effect.
-        MainActivity.selectOption(activity, activity.secondOption);
+        MainActivity.selectOption(activity, activity.baseMoneyOption);
     }
 }

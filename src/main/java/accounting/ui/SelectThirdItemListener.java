@@ -13,8 +13,8 @@ public class SelectThirdItemListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads activity.thirdItem at click time, so a later reassignment of that field takes
+        // Reads activity.showKeyboardButton at click time, so a later reassignment of that field takes
         // effect.
-        MainActivity.selectItem(activity, activity.thirdItem);
+        MainActivity.selectItem(activity, activity.showKeyboardButton);
     }
 }

@@ -13,7 +13,7 @@ public class ShowPanelBListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads activity.panelB at click time, not when the listener is built.
-        activity.showPanel(activity.panelB);
+        // Reads activity.languagePanel at click time, not when the listener is built.
+        activity.showPanel(activity.languagePanel);
     }
 }

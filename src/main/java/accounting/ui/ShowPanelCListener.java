@@ -13,7 +13,7 @@ public class ShowPanelCListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads activity.panelC at click time, not when the listener is built.
-        activity.showPanel(activity.panelC);
+        // Reads activity.passwordPanel at click time, not when the listener is built.
+        activity.showPanel(activity.passwordPanel);
     }
 }

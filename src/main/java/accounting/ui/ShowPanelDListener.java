@@ -13,7 +13,7 @@ public class ShowPanelDListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads activity.panelD at click time, not when the listener is built.
-        activity.showPanel(activity.panelD);
+        // Reads activity.baseMoneyPanel at click time, not when the listener is built.
+        activity.showPanel(activity.baseMoneyPanel);
     }
 }

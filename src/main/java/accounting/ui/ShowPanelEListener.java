@@ -13,7 +13,7 @@ public class ShowPanelEListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads activity.panelE at click time, not when the listener is built.
-        activity.showPanel(activity.panelE);
+        // Reads activity.customTagPanel at click time, not when the listener is built.
+        activity.showPanel(activity.customTagPanel);
     }
 }

@@ -13,7 +13,7 @@ public class ShowPanelFListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads activity.panelF at click time, not when the listener is built.
-        activity.showPanel(activity.panelF);
+        // Reads activity.customTagPanel at click time, not when the listener is built.
+        activity.showPanel(activity.customTagPanel);
     }
 }

@@ -22,8 +22,8 @@ public class TabSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.currentPage != 1) {
             activity.pageList.setVisibility(View.GONE);
-            activity.tabIcon0.setBackgroundResource(R.drawable.add_pick_0);
-            activity.tabIcon1.setBackgroundResource(R.drawable.add_pick_1);
+            activity.categoryListTab.setBackgroundResource(R.drawable.add_pick_0);
+            activity.newCategoryTab.setBackgroundResource(R.drawable.add_pick_1);
             activity.currentPage = 1;
             // pageItems must hold at least one item, or get(0) throws.
             activity.pageItems.get(0).callOnClick();

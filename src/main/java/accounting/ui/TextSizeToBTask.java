@@ -11,7 +11,7 @@ public class TextSizeToBTask implements Runnable {
 
     @Override
     public void run() {
-        // Copies textViewB's current size, in pixels, into activity.textSizeB.
-        activity.textSizeB = activity.textViewB.getTextSize();
+        // Copies firstTab's current size, in pixels, into activity.rankingTextSize.
+        activity.rankingTextSize = activity.firstTab.getTextSize();
     }
 }

@@ -16,7 +16,7 @@ public class ThirdToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The clicked view v is ignored; thirdToggleButton is always the one passed.
-        MainActivity.toggleOption(activity, activity.thirdToggleButton);
+        // The clicked view v is ignored; deleteIcon is always the one passed.
+        MainActivity.toggleOption(activity, activity.deleteIcon);
     }
 }

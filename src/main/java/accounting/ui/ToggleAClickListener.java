@@ -10,6 +10,6 @@ public class ToggleAClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.toggleOption(activity, activity.toggleTargetA);
+        MainActivity.toggleOption(activity, activity.firstToggleButton);
     }
 }

@@ -10,6 +10,6 @@ public class ToggleBClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.toggleOption(activity, activity.toggleTargetB);
+        MainActivity.toggleOption(activity, activity.secondToggleButton);
     }
 }

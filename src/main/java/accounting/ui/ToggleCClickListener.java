@@ -10,6 +10,6 @@ public class ToggleCClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.toggleOption(activity, activity.toggleTargetC);
+        MainActivity.toggleOption(activity, activity.deleteIcon);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import frost33.project.accountingbooks.MainActivity;
 
 /**
- * Passes fifthOption to the shared toggleOption. The clicked view is not used.
+ * Passes adsOption to the shared toggleOption. The clicked view is not used.
  */
 public class ToggleFifthOptionListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public class ToggleFifthOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.toggleOption(this.activity.fifthOption);
+        activity.toggleOption(this.activity.adsOption);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import frost33.project.accountingbooks.MainActivity;
 
 /**
- * Passes firstOption to the shared toggleOption. The clicked view is not used.
+ * Passes categoriesOption to the shared toggleOption. The clicked view is not used.
  */
 public class ToggleFirstOptionListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public class ToggleFirstOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.toggleOption(this.activity.firstOption);
+        activity.toggleOption(this.activity.categoriesOption);
     }
 }

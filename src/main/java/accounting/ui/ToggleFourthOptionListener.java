@@ -5,7 +5,7 @@ import android.view.View;
 import frost33.project.accountingbooks.MainActivity;
 
 /**
- * Passes fourthOption to the shared toggleOption. The clicked view is not used.
+ * Passes passwordOption to the shared toggleOption. The clicked view is not used.
  */
 public class ToggleFourthOptionListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public class ToggleFourthOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.toggleOption(this.activity.fourthOption);
+        activity.toggleOption(this.activity.passwordOption);
     }
 }

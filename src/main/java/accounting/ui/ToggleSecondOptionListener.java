@@ -5,7 +5,7 @@ import android.view.View;
 import frost33.project.accountingbooks.MainActivity;
 
 /**
- * Passes secondOption to the shared toggleOption. The clicked view is not used.
+ * Passes baseMoneyOption to the shared toggleOption. The clicked view is not used.
  */
 public class ToggleSecondOptionListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public class ToggleSecondOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.toggleOption(this.activity.secondOption);
+        activity.toggleOption(this.activity.baseMoneyOption);
     }
 }

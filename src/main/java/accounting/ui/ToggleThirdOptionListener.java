@@ -5,7 +5,7 @@ import android.view.View;
 import frost33.project.accountingbooks.MainActivity;
 
 /**
- * Passes thirdOption to the shared toggleOption. The clicked view is not used.
+ * Passes languageOption to the shared toggleOption. The clicked view is not used.
  */
 public class ToggleThirdOptionListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public class ToggleThirdOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.toggleOption(this.activity.thirdOption);
+        activity.toggleOption(this.activity.languageOption);
     }
 }

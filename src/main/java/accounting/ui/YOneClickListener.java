@@ -13,10 +13,10 @@ public class YOneClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click switches to pageOne. The clicked view is ignored.
+     * Any click switches to expenseFrame. The clicked view is ignored.
      */
     @Override
     public void onClick(View v) {
-        MainActivity.selectPage(activity, activity.pageOne);
+        MainActivity.selectPage(activity, activity.expenseFrame);
     }
 }

@@ -14,7 +14,7 @@ public class YTwoActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any click switches to thirdTab, despite the class name. The clicked view is ignored.
-        MainActivity.selectTab(activity, activity.thirdTab);
+        // Any click switches to categoryListTab, despite the class name. The clicked view is ignored.
+        MainActivity.selectTab(activity, activity.categoryListTab);
     }
 }

@@ -14,7 +14,7 @@ public class YTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any click switches to pageTwo. The clicked view is ignored.
-        MainActivity.selectPage(activity, activity.pageTwo);
+        // Any click switches to incomeFrame. The clicked view is ignored.
+        MainActivity.selectPage(activity, activity.incomeFrame);
     }
 }

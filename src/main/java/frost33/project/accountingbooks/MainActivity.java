@@ -143,10 +143,7 @@ public class MainActivity extends AppCompatActivity {
     public int panelWidth, panelHeight;
     public TextView closeHint;
     public FrameLayout customTagPanel, baseMoneyPanel;
-    /** The add panels of either side are the category panel; it opens on the board's side. */
-    public FrameLayout firstAddPanel, secondAddPanel;
-    /** panelB = language, panelC = password; panelD, panelE, panelF are the base money, category and language panels. */
-    public FrameLayout panelB, panelC, panelD, panelE, panelF;
+    public FrameLayout languagePanel, passwordPanel;
     public LineEditText baseMoneyInput;
 
     // category panel
@@ -158,10 +155,10 @@ public class MainActivity extends AppCompatActivity {
     public String photoUri;
     public ImageView photoIcon, photoTarget;
     public TextView nameWarning, colorPreview;
-    /** The category sides: first = expense, second = income; third = the delete mode icon. */
-    public View firstToggleButton, secondToggleButton, thirdToggleButton;
+    /** The category sides: first = expense, second = income. */
+    public View firstToggleButton, secondToggleButton;
     /** Tab icon 0 shows the category list (page 0), tab icon 1 the form for a new one (page 1). */
-    public TextView tabIcon0, tabIcon1;
+    public TextView categoryListTab, newCategoryTab;
     public int currentPage = 1;
     public LinearLayout pageList;
     public final ArrayList<View> pageItems = new ArrayList<>();
@@ -187,33 +184,20 @@ public class MainActivity extends AppCompatActivity {
     public final String removeAdsProductId = "remove_ads";
     public int adHeight;
 
-    // ---------------------------------------------------------------- generic names of the screens
-    /** Tabs of the statistics page: first = expense, second = income; third = the category list tab. */
-    public View firstTab, secondTab, thirdTab;
-    /** Pages of those tabs: one = expense frame, two = income frame. */
-    public View pageOne, pageTwo;
+    // ---------------------------------------------------------------- the statistics page and the settings page
+    /** Tabs of the statistics page: first = expense, second = income. */
+    public TextView firstTab, secondTab;
     /** Pickers of the period: day, month, year, custom range. */
-    public View firstPicker, secondPicker, thirdPicker, fourthPicker;
-    /** Options of the settings page: first..fifth = categories, base money, language, password, ads. */
-    public View firstOption, secondOption, thirdOption, fourthOption, fifthOption;
-    /** The option the settings page shows first: the categories option. */
-    public View optionPage;
-    /** Items of the side row on the board: first = expense, second = income, third = the keypad button. */
-    public View firstItem, secondItem, thirdItem;
-    /** Synonyms of the first, second and third item. */
-    public View itemTargetOne, itemTargetTwo, itemTargetThree;
-    /** Action targets: D = the board's date, E = the delete icon. */
-    public View actionTargetD, actionTargetE;
-    /** Toggle targets: A, B, C are the first, second and third toggle buttons. */
-    public View toggleTargetA, toggleTargetB, toggleTargetC;
+    public View dayPicker, monthPicker, yearPicker, rangePicker;
+    public TextView categoriesOption, baseMoneyOption, languageOption, passwordOption, adsOption;
     /** The corner buttons of the number board: left = the keypad's hide key, right = close. */
     public View bottomLeftButton, bottomRightButton;
     /** The selection that applies: the chosen language check. */
     public View currentSelection;
 
-    /** Labels whose text size the TextSizeTo tasks copy: B is the expense label, whose size the ranking rows take. */
-    public TextView textViewB, textViewC, textViewD, textViewE, textViewF, textViewG;
-    public float textSizeB, textSizeC, textSizeD, textSizeE, textSizeF, textSizeG;
+    /** Labels whose text size the TextSizeTo tasks copy; the ranking rows take the expense tab's size. */
+    public TextView textViewC, textViewD, textViewE, textViewF, textViewG;
+    public float rankingTextSize, textSizeC, textSizeD, textSizeE, textSizeF, textSizeG;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -359,16 +343,14 @@ public class MainActivity extends AppCompatActivity {
         expenseFrame = FrameLayoutFactory.createFrameLayout(this, View.VISIBLE);
         page.addView(incomeFrame, new FrameLayout.LayoutParams(-1, -1));
         page.addView(expenseFrame, new FrameLayout.LayoutParams(-1, -1));
-        pageOne = expenseFrame;
-        pageTwo = incomeFrame;
         // BuildLayoutsRunnable leaves the top 15% of the page to this header.
         LinearLayout header = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
         page.addView(header, new FrameLayout.LayoutParams(-1, (int) (screenHeight * 0.13)));
         LinearLayout modes = addRow(header, 1);
-        firstPicker = addText(modes, getString(R.string.mode_day), new DisplayModeOneListener(this));
-        secondPicker = addText(modes, getString(R.string.mode_month), new DisplayModeTwoListener(this));
-        thirdPicker = addText(modes, getString(R.string.mode_year), new DisplayModeThreeListener(this));
-        fourthPicker = addText(modes, getString(R.string.mode_range), new DateRangePickerListener(this));
+        dayPicker = addText(modes, getString(R.string.mode_day), new DisplayModeOneListener(this));
+        monthPicker = addText(modes, getString(R.string.mode_month), new DisplayModeTwoListener(this));
+        yearPicker = addText(modes, getString(R.string.mode_year), new DisplayModeThreeListener(this));
+        rangePicker = addText(modes, getString(R.string.mode_range), new DateRangePickerListener(this));
         addText(modes, getString(R.string.budget), new OpenBaseMoneyPanelClickListener(this));
         addText(modes, "+", new OpenClickListener(this));
         FrameLayout sumsFrame = new FrameLayout(this);
@@ -380,7 +362,7 @@ public class MainActivity extends AppCompatActivity {
         OutlinedAutoSizeTextView expenseLabel = addLabel(sums, new TOneClickListener(this));
         OutlinedAutoSizeTextView incomeLabel = addLabel(sums, new TTwoClickListener(this));
         OutlinedAutoSizeTextView balanceLabel = addLabel(sums, new TabTwoClickListener(this));
-        firstTab = textViewB = expenseLabel;
+        firstTab = expenseLabel;
         secondTab = incomeLabel;
         balanceText = balanceLabel;
         // one hidden sample of a cell finds the text size; the three labels take it, then it goes
@@ -434,7 +416,6 @@ public class MainActivity extends AppCompatActivity {
         table = new AccountTableView(this, screenWidth, screenHeight, textSizePx * 0.7f);
         table.setAnimationListener(new ItemTapListener(this));
         holder.addView(table, new LinearLayout.LayoutParams(-1, screenHeight));
-        actionTargetE = toggleTargetC = thirdToggleButton = deleteIcon;
         return frame;
     }
 
@@ -453,12 +434,11 @@ public class MainActivity extends AppCompatActivity {
         ScrollView scroll = new ScrollView(this);
         LinearLayout page = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
         scroll.addView(page, new FrameLayout.LayoutParams(-1, -2));
-        firstOption = addText(page, getString(R.string.categories), new OpenCustomTagPanelClickListener(this));
-        secondOption = addText(page, getString(R.string.base_money), new ShowPanelDListener(this));
-        thirdOption = addText(page, getString(R.string.language), new ShowPanelBListener(this));
-        fourthOption = addText(page, getString(R.string.password), new ShowPanelCListener(this));
-        fifthOption = addText(page, "", null);
-        optionPage = firstOption;
+        categoriesOption = addText(page, getString(R.string.categories), new OpenCustomTagPanelClickListener(this));
+        baseMoneyOption = addText(page, getString(R.string.base_money), new ShowPanelDListener(this));
+        languageOption = addText(page, getString(R.string.language), new ShowPanelBListener(this));
+        passwordOption = addText(page, getString(R.string.password), new ShowPanelCListener(this));
+        adsOption = addText(page, "", null);
         for (int i = 0; i < page.getChildCount(); i++) {
             page.getChildAt(i).setMinimumHeight((int) (textSizePx * 2.5));
         }
@@ -496,8 +476,6 @@ public class MainActivity extends AppCompatActivity {
                 pickFirstCategory(secondItemList);
             }
         });
-        firstItem = itemTargetOne = firstPickImage;
-        secondItem = itemTargetTwo = secondPickImage;
         // the amount: sign, currency, value, and the side's line under it
         LinearLayout amount = addRow(board, 1);
         firstSymbolFrame = addText(amount, "\u2212", null);
@@ -543,7 +521,6 @@ public class MainActivity extends AppCompatActivity {
         dateTimeView = addText(date, "", new DatePickerClickListener(this));
         dateTimeView.setBackground(null);
         dateTimeView.getLayoutParams().height = -1;
-        actionTargetD = dateTimeView;
         remarkInput = new LineEditText(this);
         remarkInput.setHint(R.string.remark_hint);
         remarkInput.setSingleLine(true);
@@ -557,7 +534,6 @@ public class MainActivity extends AppCompatActivity {
         updateRecordButton = addText(buttons, getString(R.string.save), new UpdateRecordClickListener(this));
         deleteRecordButton = addText(buttons, getString(R.string.delete), new DeleteRecordClickListener(this));
         bottomRightButton = addText(buttons, getString(R.string.close), new CloseButtonClickListener(this));
-        thirdItem = itemTargetThree = showKeyboardButton;
         // the keypad
         keyboardPanel = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
         board.addView(keyboardPanel, new LinearLayout.LayoutParams(-1, 0, 5));
@@ -624,10 +600,8 @@ public class MainActivity extends AppCompatActivity {
         panelHeight = (int) (screenHeight * 0.8);
         customTagPanel = addPanel();
         baseMoneyPanel = addPanel();
-        panelB = addPanel();
-        panelC = addPanel();
-        firstAddPanel = secondAddPanel = panelE = panelF = customTagPanel;
-        panelD = baseMoneyPanel;
+        languagePanel = addPanel();
+        passwordPanel = addPanel();
         // the close sign at the panel's top right corner, where InputLayoutRunnable puts its hint
         closeHint = new TextView(this);
         closeHint.setText("\u2715");
@@ -655,7 +629,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         // language
-        LinearLayout languages = panelColumn(panelB);
+        LinearLayout languages = panelColumn(languagePanel);
         String[] names = getResources().getStringArray(R.array.languages);
         for (int i = 0; i < names.length; i++) {
             LinearLayout line = addRow(languages, 0);
@@ -668,7 +642,7 @@ public class MainActivity extends AppCompatActivity {
         }
         currentSelection = languageChecks.get(languagePickNumber);
         // password
-        TextView[] code = addCodeEntry(panelColumn(panelC), R.string.password_enter, new MaskTouchListener(this), new IntConsumer() {
+        TextView[] code = addCodeEntry(panelColumn(passwordPanel), R.string.password_enter, new MaskTouchListener(this), new IntConsumer() {
             @Override
             public void accept(int digit) {
                 passwordKey(digit);
@@ -748,11 +722,10 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout column = panelColumn(customTagPanel);
         LinearLayout tabs = addRow(column, 0);
         tabs.getLayoutParams().height = (int) (textSizePx * 2);
-        tabIcon0 = addText(tabs, getString(R.string.category_list), new YTwoActionClickListener(this));
-        tabIcon1 = addText(tabs, getString(R.string.category_new), new TabSelectClickListener(this));
-        thirdTab = tabIcon0;
-        tabIcon0.setBackgroundResource(R.drawable.add_pick_0);
-        tabIcon1.setBackgroundResource(R.drawable.add_pick_1);
+        categoryListTab = addText(tabs, getString(R.string.category_list), new YTwoActionClickListener(this));
+        newCategoryTab = addText(tabs, getString(R.string.category_new), new TabSelectClickListener(this));
+        categoryListTab.setBackgroundResource(R.drawable.add_pick_0);
+        newCategoryTab.setBackgroundResource(R.drawable.add_pick_1);
         pageList = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
         pageList.setVisibility(View.GONE);
         column.addView(pageList, new LinearLayout.LayoutParams(-1, -2));
@@ -767,8 +740,6 @@ public class MainActivity extends AppCompatActivity {
         sides.getLayoutParams().height = (int) (textSizePx * 2);
         firstToggleButton = addText(sides, getString(R.string.tab_expense), new FirstToggleClickListener(this));
         secondToggleButton = addText(sides, getString(R.string.tab_income), new SecondToggleClickListener(this));
-        toggleTargetA = firstToggleButton;
-        toggleTargetB = secondToggleButton;
         pageItems.add(firstToggleButton);
         pageItems.add(secondToggleButton);
         // colour: preview and values, the wheel, three sliders and the presets
@@ -896,11 +867,11 @@ public class MainActivity extends AppCompatActivity {
 
     /** Selects a tab: the statistics page's expense or income tab, or the category panel's list tab. */
     public static void selectTab(MainActivity activity, View tab) {
-        if (tab == activity.thirdTab) {
+        if (tab == activity.categoryListTab) {
             if (activity.currentPage != 0) {
                 activity.pageList.setVisibility(View.VISIBLE);
-                activity.tabIcon0.setBackgroundResource(R.drawable.add_pick_1);
-                activity.tabIcon1.setBackgroundResource(R.drawable.add_pick_0);
+                activity.categoryListTab.setBackgroundResource(R.drawable.add_pick_1);
+                activity.newCategoryTab.setBackgroundResource(R.drawable.add_pick_0);
                 activity.currentPage = 0;
             }
             return;
@@ -918,7 +889,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** A page of the statistics tabs is selected through its tab. */
     public static void selectPage(MainActivity activity, View page) {
-        selectTab(activity, page == activity.pageTwo ? activity.secondTab : activity.firstTab);
+        selectTab(activity, page == activity.incomeFrame ? activity.secondTab : activity.firstTab);
     }
 
     /** Selecting an option of the settings page opens it. */
@@ -940,7 +911,7 @@ public class MainActivity extends AppCompatActivity {
      * delete mode.
      */
     public static void toggleOption(MainActivity activity, View button) {
-        if (button == activity.thirdToggleButton) {
+        if (button == activity.deleteIcon) {
             button.performClick();
             return;
         }
@@ -998,7 +969,7 @@ public class MainActivity extends AppCompatActivity {
             editCategory(0);
         } else if (content == baseMoneyPanel) {
             baseMoneyInput.setText(baseMoney.toPlainString());
-        } else if (content == panelC) {
+        } else if (content == passwordPanel) {
             resetPassword();
             passwordHint.setText(R.string.password_enter);
         }
@@ -1431,8 +1402,8 @@ public class MainActivity extends AppCompatActivity {
     public void refreshTotals() {
         expenseTotal = total(sumsBySide(0, new LinkedHashMap<String, Integer>()));
         incomeTotal = total(sumsBySide(1, new LinkedHashMap<String, Integer>()));
-        ((TextView) firstTab).setText(getString(R.string.tab_expense) + "\n" + expenseTotal.toPlainString());
-        ((TextView) secondTab).setText(getString(R.string.tab_income) + "\n" + incomeTotal.toPlainString());
+        firstTab.setText(getString(R.string.tab_expense) + "\n" + expenseTotal.toPlainString());
+        secondTab.setText(getString(R.string.tab_income) + "\n" + incomeTotal.toPlainString());
         recountBudget();
     }
 
@@ -1526,7 +1497,7 @@ public class MainActivity extends AppCompatActivity {
         for (Map.Entry<String, BigDecimal> entry : sums.entrySet()) {
             OutlinedAutoSizeTextView row = new OutlinedAutoSizeTextView(this);
             row.setText(entry.getKey() + "  " + entry.getValue().toPlainString());
-            row.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeB);
+            row.setTextSize(TypedValue.COMPLEX_UNIT_PX, rankingTextSize);
             row.setText_in_Color(colors.get(entry.getKey()));
             row.setText_out_Color(Color.BLACK);
             list.addView(row, new LinearLayout.LayoutParams(-1, -2));
@@ -1750,6 +1721,6 @@ public class MainActivity extends AppCompatActivity {
     public void updateAdLayout() {
         ((FrameLayout.LayoutParams) mainLayout.getLayoutParams()).bottomMargin = showAds ? adHeight : 0;
         mainLayout.requestLayout();
-        ((TextView) fifthOption).setText(showAds ? R.string.ads_shown : R.string.ads_removed);
+        adsOption.setText(showAds ? R.string.ads_shown : R.string.ads_removed);
     }
 }

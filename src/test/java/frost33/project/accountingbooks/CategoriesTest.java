@@ -52,7 +52,7 @@ public class CategoriesTest {
     private static MainActivity openPanel() {
         MainActivity activity = Screens.start();
         activity.settingPickImage.performClick();
-        activity.firstOption.performClick();
+        activity.categoriesOption.performClick();
         Screens.idle();
         return activity;
     }
@@ -105,7 +105,7 @@ public class CategoriesTest {
 
         activity.openPanel(activity.customTagPanel);
         Screens.idle();
-        activity.tabIcon0.performClick();
+        activity.categoryListTab.performClick();
         activity.pageList.getChildAt(1).performClick();
         assertEquals("Pay", activity.inputField.getText().toString());
         activity.inputField.setText("Salary");

@@ -36,10 +36,10 @@ public class NavigationTest {
         assertEquals(View.VISIBLE, activity.expenseFrame.getVisibility());
         assertEquals(View.GONE, activity.incomeFrame.getVisibility());
 
-        activity.thirdOption.performClick();
+        activity.languageOption.performClick();
         Screens.idle();
         assertTrue(activity.panelOpen);
-        assertEquals(View.VISIBLE, activity.panelB.getVisibility());
+        assertEquals(View.VISIBLE, activity.languagePanel.getVisibility());
         assertEquals(View.VISIBLE, activity.panelBackground.getVisibility());
         activity.panelBackground.performClick();
         Screens.idle();
@@ -58,19 +58,19 @@ public class NavigationTest {
     @Test
     public void aSlidingPanelIsNotOpenedTwiceAndTheCurrentTabIgnoresASecondClick() {
         MainActivity activity = Screens.start();
-        activity.firstOption.performClick();
-        activity.openPanel(activity.panelB);
+        activity.categoriesOption.performClick();
+        activity.openPanel(activity.languagePanel);
         Screens.idle();
         assertEquals(View.VISIBLE, activity.customTagPanel.getVisibility());
-        assertEquals(View.GONE, activity.panelB.getVisibility());
+        assertEquals(View.GONE, activity.languagePanel.getVisibility());
 
         activity.secondToggleButton.performClick();
-        activity.tabIcon1.performClick();
+        activity.newCategoryTab.performClick();
         assertEquals(1, activity.categorySide);
-        activity.tabIcon0.performClick();
-        activity.tabIcon0.performClick();
+        activity.categoryListTab.performClick();
+        activity.categoryListTab.performClick();
         assertEquals(View.VISIBLE, activity.pageList.getVisibility());
-        activity.tabIcon1.performClick();
+        activity.newCategoryTab.performClick();
         assertEquals(View.GONE, activity.pageList.getVisibility());
         assertEquals(0, activity.categorySide);
     }

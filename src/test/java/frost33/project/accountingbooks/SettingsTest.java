@@ -48,9 +48,9 @@ public class SettingsTest {
     @Test
     public void aPickedLanguageIsAppliedAndKept() {
         MainActivity activity = Screens.start();
-        activity.thirdOption.performClick();
+        activity.languageOption.performClick();
         Screens.idle();
-        Screens.click(activity.panelB, "繁體中文");
+        Screens.click(activity.languagePanel, "繁體中文");
         assertEquals(1, activity.preferences.getInt("Language_pick_number", 0));
         assertEquals(View.VISIBLE, activity.languageChecks.get(1).getVisibility());
         assertEquals(View.GONE, activity.languageChecks.get(0).getVisibility());
@@ -61,9 +61,9 @@ public class SettingsTest {
     @Test
     public void aCodeEnteredTwiceIsAskedForAtStartAndAWrongOneIsRefused() {
         MainActivity activity = Screens.start();
-        activity.fourthOption.performClick();
+        activity.passwordOption.performClick();
         Screens.idle();
-        type(activity, activity.panelC, "12");
+        type(activity, activity.passwordPanel, "12");
         assertEquals("*2", activity.valueTextA.getText() + "" + activity.valueTextB.getText());
         View digits = (View) activity.valueTextA.getParent();
         long now = SystemClock.uptimeMillis();
@@ -71,9 +71,9 @@ public class SettingsTest {
         assertEquals("12", activity.valueTextA.getText() + "" + activity.valueTextB.getText());
         digits.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals("*2", activity.valueTextA.getText() + "" + activity.valueTextB.getText());
-        type(activity, activity.panelC, "34");
+        type(activity, activity.passwordPanel, "34");
         assertTrue(activity.secondEquationMode);
-        type(activity, activity.panelC, "1234");
+        type(activity, activity.passwordPanel, "1234");
         assertEquals("1234", storedPassword());
         assertEquals(View.GONE, activity.panelLayout.getVisibility());
 
@@ -89,9 +89,9 @@ public class SettingsTest {
     @Test
     public void aMismatchedConfirmationStoresNothing() {
         MainActivity activity = Screens.start();
-        activity.fourthOption.performClick();
+        activity.passwordOption.performClick();
         Screens.idle();
-        type(activity, activity.panelC, "12344321");
+        type(activity, activity.passwordPanel, "12344321");
         assertNull(storedPassword());
         assertFalse(activity.secondEquationMode);
         assertEquals(activity.getString(R.string.password_mismatch), activity.passwordHint.getText().toString());

@@ -50,7 +50,7 @@ public class StatisticsTest {
     @Test
     public void theMonthShowsTotalsBalanceRankingAndChartsOfItsOwnRecords() {
         MainActivity activity = Screens.start();
-        activity.secondPicker.performClick();
+        activity.monthPicker.performClick();
         int food = Screens.addCategory(activity, "Food", 0, "#ff0000");
         int rent = Screens.addCategory(activity, "Rent", 0, "#0000ff");
         int pay = Screens.addCategory(activity, "Pay", 1, "#00ff00");
@@ -88,12 +88,12 @@ public class StatisticsTest {
         MainActivity activity = Screens.start();
         Calendar today = Calendar.getInstance();
         String now = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today.getTime());
-        activity.firstPicker.performClick();
+        activity.dayPicker.performClick();
         assertEquals(now + now, activity.startDate + activity.endDate);
-        activity.secondPicker.performClick();
+        activity.monthPicker.performClick();
         assertEquals(day(today, Calendar.DAY_OF_MONTH, 1) + day(today, Calendar.DAY_OF_MONTH, today.getActualMaximum(Calendar.DAY_OF_MONTH)),
                 activity.startDate + activity.endDate);
-        activity.thirdPicker.performClick();
+        activity.yearPicker.performClick();
         assertEquals(now.substring(0, 4) + "-01-01" + now.substring(0, 4) + "-12-31", activity.startDate + activity.endDate);
         assertEquals(3, activity.preferences.getInt("data_display", 0));
         assertEquals(activity.startDate.replace('-', '/') + "\n~\n" + activity.endDate.replace('-', '/'), activity.dateRangeText.getText().toString());
@@ -109,7 +109,7 @@ public class StatisticsTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         try {
-            activity.fourthPicker.performClick();
+            activity.rangePicker.performClick();
             Screens.idle();
             DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
             View calendar = picker.requireDialog().getWindow().getDecorView();
