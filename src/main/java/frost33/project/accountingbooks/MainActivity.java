@@ -359,8 +359,8 @@ public class MainActivity extends AppCompatActivity {
         sumsFrame.addView(sums, new FrameLayout.LayoutParams(-1, -1));
         dateRangeText = addText(sums, "", new OpenFourthPickerListener(this));
         dateRangeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx * 0.45f);
-        OutlinedAutoSizeTextView expenseLabel = addLabel(sums, new TOneClickListener(this));
-        OutlinedAutoSizeTextView incomeLabel = addLabel(sums, new TTwoClickListener(this));
+        OutlinedAutoSizeTextView expenseLabel = addLabel(sums, new SelectExpenseTabListener(this));
+        OutlinedAutoSizeTextView incomeLabel = addLabel(sums, new SelectIncomeTabListener(this));
         OutlinedAutoSizeTextView balanceLabel = addLabel(sums, new TabTwoClickListener(this));
         firstTab = expenseLabel;
         secondTab = incomeLabel;
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity {
         sumsFrame.addView(sample, new FrameLayout.LayoutParams(screenWidth / 4, (int) (screenHeight * 0.065)));
         mainLayout.post(new SwapViewsRunnable(this, expenseLabel, sample, incomeLabel, sumsFrame));
         mainLayout.post(new RemoveViewTask(this, balanceLabel, sample, sumsFrame));
-        mainLayout.post(new TextSizeToBTask(this));
+        mainLayout.post(new RankingTextSizeTask(this));
         selectTab(this, firstTab);
         return page;
     }
@@ -383,10 +383,10 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout page = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
         frame.addView(page, new FrameLayout.LayoutParams(-1, -1));
         LinearLayout bar = addRow(page, 1);
-        deleteIcon = ImageViewFactory2.createImageView(this, R.drawable.pick_display_frame_0);
+        deleteIcon = ImageResourceViewFactory.createImageView(this, R.drawable.pick_display_frame_0);
         deleteIcon.setOnClickListener(new DataDeleteToggleListener(this));
         bar.addView(deleteIcon, new LinearLayout.LayoutParams(0, -1, 0.5f));
-        deleteStatusText = addText(bar, getString(R.string.DataDelete_status_off), new ActionEClickListener(this));
+        deleteStatusText = addText(bar, getString(R.string.DataDelete_status_off), new DeleteIconActionListener(this));
         FrameLayout controls = new FrameLayout(this);
         bar.addView(controls, new LinearLayout.LayoutParams(0, -1, 2.5f));
         panel = LinearLayoutFactory.createLinearLayout(this, LinearLayout.HORIZONTAL);
@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity {
         OutlinedAutoSizeTextView title = new OutlinedAutoSizeTextView(this);
         LabelConfigurer.configureLabel(this, R.string.balance, title, Gravity.CENTER, R.color.circle_date_txv_in, R.color.circle_date_txv_out, 1);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
-        ViewLayoutUtilB.addGraphViewWithParams(page, title, titleParams, -1, -1);
+        LabelLayoutUtil.addLabelWithParams(page, title, titleParams, -1, -1);
         return page;
     }
 
@@ -435,9 +435,9 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout page = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
         scroll.addView(page, new FrameLayout.LayoutParams(-1, -2));
         categoriesOption = addText(page, getString(R.string.categories), new OpenCustomTagPanelClickListener(this));
-        baseMoneyOption = addText(page, getString(R.string.base_money), new ShowPanelDListener(this));
-        languageOption = addText(page, getString(R.string.language), new ShowPanelBListener(this));
-        passwordOption = addText(page, getString(R.string.password), new ShowPanelCListener(this));
+        baseMoneyOption = addText(page, getString(R.string.base_money), new ShowBaseMoneyPanelListener(this));
+        languageOption = addText(page, getString(R.string.language), new ShowLanguagePanelListener(this));
+        passwordOption = addText(page, getString(R.string.password), new ShowPasswordPanelListener(this));
         adsOption = addText(page, "", null);
         for (int i = 0; i < page.getChildCount(); i++) {
             page.getChildAt(i).setMinimumHeight((int) (textSizePx * 2.5));
@@ -454,8 +454,8 @@ public class MainActivity extends AppCompatActivity {
         numberBoard.addView(board, new FrameLayout.LayoutParams(-1, -1));
         // the side row: expense and income
         LinearLayout sides = addRow(board, 1);
-        firstPickImage = ImageViewFactory2.createImageView(this, R.drawable.pick_display_frame_1);
-        secondPickImage = ImageViewFactory2.createImageView(this, R.drawable.pick_display_frame_0);
+        firstPickImage = ImageResourceViewFactory.createImageView(this, R.drawable.pick_display_frame_1);
+        secondPickImage = ImageResourceViewFactory.createImageView(this, R.drawable.pick_display_frame_0);
         firstCheckFrame = new PopImageView(this);
         secondCheckFrame = new PopImageView(this);
         firstArrow = new PopImageView(this);
@@ -538,19 +538,19 @@ public class MainActivity extends AppCompatActivity {
         keyboardPanel = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
         board.addView(keyboardPanel, new LinearLayout.LayoutParams(-1, 0, 5));
         LinearLayout row = addRow(keyboardPanel, 1);
-        addText(row, "7", new SelectSevenListener(this));
+        addText(row, "7", new Key7ClickListener(this));
         addText(row, "8", new Key8ClickListener(this));
         addText(row, "9", new Key9ClickListener(this));
         addText(row, "/", new SlashKeyClickListener(this));
         row = addRow(keyboardPanel, 1);
-        addText(row, "4", new SelectFourListener(this));
-        addText(row, "5", new SelectFiveListener(this));
-        addText(row, "6", new SelectSixListener(this));
+        addText(row, "4", new Key4ClickListener(this));
+        addText(row, "5", new Key5ClickListener(this));
+        addText(row, "6", new Key6ClickListener(this));
         addText(row, "*", new StarKeyClickListener(this));
         row = addRow(keyboardPanel, 1);
-        addText(row, "1", new SelectOneListener(this));
-        addText(row, "2", new SelectTwoListener(this));
-        addText(row, "3", new SelectThreeListener(this));
+        addText(row, "1", new Key1ClickListener(this));
+        addText(row, "2", new Key2ClickListener(this));
+        addText(row, "3", new Key3ClickListener(this));
         addText(row, "-", new MinusKeyListener(this));
         row = addRow(keyboardPanel, 1);
         addText(row, ".", new DotKeyListener(this));
@@ -634,7 +634,7 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < names.length; i++) {
             LinearLayout line = addRow(languages, 0);
             line.getLayoutParams().height = (int) (textSizePx * 2.5);
-            ImageView check = ImageViewFactory2.createImageView(this, R.drawable.pick_display_frame_1);
+            ImageView check = ImageResourceViewFactory.createImageView(this, R.drawable.pick_display_frame_1);
             check.setVisibility(i == languagePickNumber ? View.VISIBLE : View.GONE);
             languageChecks.add(check);
             line.addView(check, new LinearLayout.LayoutParams((int) (textSizePx * 2), -1));
@@ -722,7 +722,7 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout column = panelColumn(customTagPanel);
         LinearLayout tabs = addRow(column, 0);
         tabs.getLayoutParams().height = (int) (textSizePx * 2);
-        categoryListTab = addText(tabs, getString(R.string.category_list), new YTwoActionClickListener(this));
+        categoryListTab = addText(tabs, getString(R.string.category_list), new SelectCategoryListTabListener(this));
         newCategoryTab = addText(tabs, getString(R.string.category_new), new TabSelectClickListener(this));
         categoryListTab.setBackgroundResource(R.drawable.add_pick_0);
         newCategoryTab.setBackgroundResource(R.drawable.add_pick_1);

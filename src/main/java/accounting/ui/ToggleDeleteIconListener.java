@@ -4,9 +4,9 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class ToggleCClickListener implements View.OnClickListener {
+public class ToggleDeleteIconListener implements View.OnClickListener {
     public final MainActivity activity;
-    public ToggleCClickListener(MainActivity activity) { this.activity = activity; }
+    public ToggleDeleteIconListener(MainActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

@@ -4,16 +4,16 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class SelectTwoListener implements View.OnClickListener {
+public class Key5ClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public SelectTwoListener(MainActivity activity) {
+    public Key5ClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Passes the string "2", not a number, to activity.pressKey.
-        activity.pressKey("2");
+        // Passes the string "5", not a number, to activity.pressKey.
+        activity.pressKey("5");
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class ToggleAClickListener implements View.OnClickListener {
+public class ToggleExpenseSideListener implements View.OnClickListener {
     public final MainActivity activity;
-    public ToggleAClickListener(MainActivity activity) { this.activity = activity; }
+    public ToggleExpenseSideListener(MainActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class TTwoClickListener implements View.OnClickListener {
+public class SelectIncomeTabListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public TTwoClickListener(MainActivity activity) {
+    public SelectIncomeTabListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class SelectFourListener implements View.OnClickListener {
+public class Key3ClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public SelectFourListener(MainActivity activity) {
+    public Key3ClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Passes the string "4", not a number, to activity.pressKey.
-        activity.pressKey("4");
+        // Passes the string "3", not a number, to activity.pressKey.
+        activity.pressKey("3");
     }
 }

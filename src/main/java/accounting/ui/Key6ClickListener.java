@@ -4,16 +4,16 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class SelectThreeListener implements View.OnClickListener {
+public class Key6ClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public SelectThreeListener(MainActivity activity) {
+    public Key6ClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Passes the string "3", not a number, to activity.pressKey.
-        activity.pressKey("3");
+        // Passes the string "6", not a number, to activity.pressKey.
+        activity.pressKey("6");
     }
 }

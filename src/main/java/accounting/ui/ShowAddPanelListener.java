@@ -4,10 +4,10 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class ShowPanelFListener implements View.OnClickListener {
+public class ShowAddPanelListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ShowPanelFListener(MainActivity activity) {
+    public ShowAddPanelListener(MainActivity activity) {
         this.activity = activity;
     }
 

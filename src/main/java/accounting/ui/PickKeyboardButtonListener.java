@@ -4,9 +4,9 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class ItemPickThreeClickListener implements View.OnClickListener {
+public class PickKeyboardButtonListener implements View.OnClickListener {
     public final MainActivity activity;
-    public ItemPickThreeClickListener(MainActivity activity) { this.activity = activity; }
+    public PickKeyboardButtonListener(MainActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class ShowPanelEListener implements View.OnClickListener {
+public class ShowCustomTagPanelListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ShowPanelEListener(MainActivity activity) {
+    public ShowCustomTagPanelListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class ToggleBClickListener implements View.OnClickListener {
+public class ToggleIncomeSideListener implements View.OnClickListener {
     public final MainActivity activity;
-    public ToggleBClickListener(MainActivity activity) { this.activity = activity; }
+    public ToggleIncomeSideListener(MainActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

@@ -4,17 +4,17 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class YTwoActionClickListener implements View.OnClickListener {
+public class SelectCategoryListTabListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public YTwoActionClickListener(MainActivity activity) {
+    public SelectCategoryListTabListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Any click switches to categoryListTab, despite the class name. The clicked view is ignored.
+        // Any click switches to categoryListTab. The clicked view is ignored.
         MainActivity.selectTab(activity, activity.categoryListTab);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class DOneClickListener implements View.OnClickListener {
+public class OpenCategoriesOptionListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public DOneClickListener(MainActivity activity) {
+    public OpenCategoriesOptionListener(MainActivity activity) {
         this.activity = activity;
     }
 

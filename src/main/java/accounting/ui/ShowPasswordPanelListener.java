@@ -4,10 +4,10 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class ShowPanelCListener implements View.OnClickListener {
+public class ShowPasswordPanelListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ShowPanelCListener(MainActivity activity) {
+    public ShowPasswordPanelListener(MainActivity activity) {
         this.activity = activity;
     }
 

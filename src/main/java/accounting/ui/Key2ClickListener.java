@@ -4,16 +4,16 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class SelectFiveListener implements View.OnClickListener {
+public class Key2ClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public SelectFiveListener(MainActivity activity) {
+    public Key2ClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Passes the string "5", not a number, to activity.pressKey.
-        activity.pressKey("5");
+        // Passes the string "2", not a number, to activity.pressKey.
+        activity.pressKey("2");
     }
 }

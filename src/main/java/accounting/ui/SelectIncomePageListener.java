@@ -4,11 +4,11 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class YTwoClickListener implements View.OnClickListener {
+public class SelectIncomePageListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public YTwoClickListener(MainActivity activity) {
+    public SelectIncomePageListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class TOneClickListener implements View.OnClickListener {
+public class SelectExpenseTabListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public TOneClickListener(MainActivity activity) {
+    public SelectExpenseTabListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class YOneClickListener implements View.OnClickListener {
+public class SelectExpensePageListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public YOneClickListener(MainActivity activity) {
+    public SelectExpensePageListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,20 +3,20 @@ package accounting.ui;
 import android.widget.FrameLayout;
 import android.widget.FrameLayout.LayoutParams;
 
-public final class ViewLayoutUtilB {
+public final class LabelLayoutUtil {
 
     /**
-     * Adds graphView to parent using lp, then returns new params sized width by height that no
+     * Adds label to parent using lp, then returns new params sized width by height that no
      * view uses yet.
      */
-    public static LayoutParams addGraphViewWithParams(
+    public static LayoutParams addLabelWithParams(
             FrameLayout parent,
-            OutlinedAutoSizeTextView graphView,
+            OutlinedAutoSizeTextView label,
             LayoutParams lp,
             int width,
             int height
     ) {
-        parent.addView(graphView, lp);
+        parent.addView(label, lp);
         return new LayoutParams(width, height);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class ShowPanelDListener implements View.OnClickListener {
+public class ShowBaseMoneyPanelListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ShowPanelDListener(MainActivity activity) {
+    public ShowBaseMoneyPanelListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public final class ImageViewFactory2 {
+public final class ImageResourceViewFactory {
 
     /**
      * Sets the image from resId right away; no layout params are attached.

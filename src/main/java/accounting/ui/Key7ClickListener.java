@@ -4,16 +4,16 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class SelectSixListener implements View.OnClickListener {
+public class Key7ClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public SelectSixListener(MainActivity activity) {
+    public Key7ClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Passes the string "6", not a number, to activity.pressKey.
-        activity.pressKey("6");
+        // Passes the string "7", not a number, to activity.pressKey.
+        activity.pressKey("7");
     }
 }

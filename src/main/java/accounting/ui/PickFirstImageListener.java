@@ -4,9 +4,9 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class ItemPickClickListener implements View.OnClickListener {
+public class PickFirstImageListener implements View.OnClickListener {
     public final MainActivity activity;
-    public ItemPickClickListener(MainActivity activity) { this.activity = activity; }
+    public PickFirstImageListener(MainActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

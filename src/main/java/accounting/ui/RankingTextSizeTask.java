@@ -2,10 +2,10 @@ package accounting.ui;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class TextSizeToBTask implements Runnable {
+public class RankingTextSizeTask implements Runnable {
     public final MainActivity activity;
 
-    public TextSizeToBTask(MainActivity activity) {
+    public RankingTextSizeTask(MainActivity activity) {
         this.activity = activity;
     }
 

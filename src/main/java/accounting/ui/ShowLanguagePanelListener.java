@@ -4,10 +4,10 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class ShowPanelBListener implements View.OnClickListener {
+public class ShowLanguagePanelListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ShowPanelBListener(MainActivity activity) {
+    public ShowLanguagePanelListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class ActionDClickListener implements View.OnClickListener {
+public class DateTimeActionListener implements View.OnClickListener {
     public final MainActivity activity;
-    public ActionDClickListener(MainActivity activity) { this.activity = activity; }
+    public DateTimeActionListener(MainActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

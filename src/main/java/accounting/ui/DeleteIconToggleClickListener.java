@@ -7,10 +7,10 @@ import frost33.project.accountingbooks.MainActivity;
 /**
  * 點選方形資料鈕
  */
-public class ThirdToggleClickListener implements View.OnClickListener {
+public class DeleteIconToggleClickListener implements View.OnClickListener {
     public final MainActivity activity;   // 引用 MainActivity，用來存取其變數與方法
 
-    public ThirdToggleClickListener(MainActivity activity) {
+    public DeleteIconToggleClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

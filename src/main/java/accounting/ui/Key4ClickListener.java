@@ -4,16 +4,16 @@ import android.view.View;
 
 import frost33.project.accountingbooks.MainActivity;
 
-public class SelectOneListener implements View.OnClickListener {
+public class Key4ClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public SelectOneListener(MainActivity activity) {
+    public Key4ClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Passes the string "1", not a number, to activity.pressKey.
-        activity.pressKey("1");
+        // Passes the string "4", not a number, to activity.pressKey.
+        activity.pressKey("4");
     }
 }
