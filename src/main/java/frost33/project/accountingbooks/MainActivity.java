@@ -52,6 +52,9 @@ import accounting.ui.*;
 import ads.AdBanner;
 import billing.BillingClient;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /**
  * The money book's one screen: a bar of four top picks over four pages (statistics, records,
  * curve, settings), the number board for a record, and panels that slide in over them. Everything
@@ -267,17 +270,17 @@ public class MainActivity extends AppCompatActivity {
         adHeight = (int) (screenHeight * 0.07);
         topBar = new FrameLayout(this);
         topBar.setBackgroundColor(0xFFECEFF1);
-        rootLayout.addView(topBar, new FrameLayout.LayoutParams(-1, barHeight));
+        rootLayout.addView(topBar, new FrameLayout.LayoutParams(MATCH_PARENT, barHeight));
         // the bar's frame: only its bottom edge shows
         CappedRoundRectView barFrame = new CappedRoundRectView(this, 0f, 0.04f);
         barFrame.roundLeft = barFrame.roundRight = true;
         barFrame.set_Color_in("#ECEFF1");
         barFrame.set_Color_out("#90A4AE");
-        topBar.addView(barFrame, new FrameLayout.LayoutParams(-1, -1));
+        topBar.addView(barFrame, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         topPickContainer = new LinearLayout(this);
-        topBar.addView(topPickContainer, new FrameLayout.LayoutParams(-1, -1));
+        topBar.addView(topPickContainer, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         mainLayout = new FrameLayout(this);
-        FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         mainParams.topMargin = barHeight;
         rootLayout.addView(mainLayout, mainParams);
         pages.add(buildStatisticsPage());
@@ -285,12 +288,12 @@ public class MainActivity extends AppCompatActivity {
         pages.add(buildCurvePage());
         pages.add(buildSettingsPage());
         for (int i = 0; i < pages.size(); i++) {
-            mainLayout.addView(pages.get(i), new FrameLayout.LayoutParams(-1, -1));
+            mainLayout.addView(pages.get(i), new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         }
         selectTopPick(0);
         adView = new AdBanner(this);
         if (showAds) {
-            rootLayout.addView(adView, new FrameLayout.LayoutParams(-1, adHeight, Gravity.BOTTOM));
+            rootLayout.addView(adView, new FrameLayout.LayoutParams(MATCH_PARENT, adHeight, Gravity.BOTTOM));
         }
         updateAdLayout();
         buildNumberBoard();
@@ -312,11 +315,11 @@ public class MainActivity extends AppCompatActivity {
         }
         if (parent instanceof LinearLayout) {
             boolean row = ((LinearLayout) parent).getOrientation() == LinearLayout.HORIZONTAL;
-            LinearLayout.LayoutParams params = row ? new LinearLayout.LayoutParams(0, -1, 1) : new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = row ? new LinearLayout.LayoutParams(0, MATCH_PARENT, 1) : new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
             params.setMargins(2, 2, 2, 2);
             parent.addView(view, params);
         } else {
-            parent.addView(view, new ViewGroup.LayoutParams(-1, parent instanceof FrameLayout ? -1 : -2));
+            parent.addView(view, new ViewGroup.LayoutParams(MATCH_PARENT, parent instanceof FrameLayout ? MATCH_PARENT : WRAP_CONTENT));
         }
         return view;
     }
@@ -327,13 +330,13 @@ public class MainActivity extends AppCompatActivity {
         TextStyler.applyTextStyle(getApplicationContext(), R.color.circle_date_txv_in, label, this, R.color.circle_date_txv_out, 2);
         TextViewHelper.configureAndGetContext(label, "", Gravity.CENTER, View.VISIBLE, this);
         label.setOnClickListener(listener);
-        row.addView(label, new LinearLayout.LayoutParams(0, -1, 1));
+        row.addView(label, new LinearLayout.LayoutParams(0, MATCH_PARENT, 1));
         return label;
     }
 
     public LinearLayout addRow(ViewGroup parent, float weight) {
         LinearLayout row = LinearLayoutFactory.createLinearLayout(this, LinearLayout.HORIZONTAL);
-        parent.addView(row, new LinearLayout.LayoutParams(-1, 0, weight));
+        parent.addView(row, new LinearLayout.LayoutParams(MATCH_PARENT, 0, weight));
         return row;
     }
 
@@ -341,11 +344,11 @@ public class MainActivity extends AppCompatActivity {
         FrameLayout page = new FrameLayout(this);
         incomeFrame = FrameLayoutFactory.createFrameLayout(this, View.GONE);
         expenseFrame = FrameLayoutFactory.createFrameLayout(this, View.VISIBLE);
-        page.addView(incomeFrame, new FrameLayout.LayoutParams(-1, -1));
-        page.addView(expenseFrame, new FrameLayout.LayoutParams(-1, -1));
+        page.addView(incomeFrame, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+        page.addView(expenseFrame, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         // BuildLayoutsRunnable leaves the top 15% of the page to this header.
         LinearLayout header = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
-        page.addView(header, new FrameLayout.LayoutParams(-1, (int) (screenHeight * 0.13)));
+        page.addView(header, new FrameLayout.LayoutParams(MATCH_PARENT, (int) (screenHeight * 0.13)));
         LinearLayout modes = addRow(header, 1);
         dayPicker = addText(modes, getString(R.string.mode_day), new DisplayModeOneListener(this));
         monthPicker = addText(modes, getString(R.string.mode_month), new DisplayModeTwoListener(this));
@@ -354,9 +357,9 @@ public class MainActivity extends AppCompatActivity {
         addText(modes, getString(R.string.budget), new OpenBaseMoneyPanelClickListener(this));
         addText(modes, "+", new OpenClickListener(this));
         FrameLayout sumsFrame = new FrameLayout(this);
-        header.addView(sumsFrame, new LinearLayout.LayoutParams(-1, 0, 1));
+        header.addView(sumsFrame, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
         LinearLayout sums = LinearLayoutFactory.createLinearLayout(this, LinearLayout.HORIZONTAL);
-        sumsFrame.addView(sums, new FrameLayout.LayoutParams(-1, -1));
+        sumsFrame.addView(sums, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         dateRangeText = addText(sums, "", new OpenFourthPickerListener(this));
         dateRangeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx * 0.45f);
         OutlinedAutoSizeTextView expenseLabel = addLabel(sums, new SelectExpenseTabListener(this));
@@ -381,59 +384,59 @@ public class MainActivity extends AppCompatActivity {
     public View buildRecordsPage() {
         FrameLayout frame = new FrameLayout(this);
         LinearLayout page = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
-        frame.addView(page, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(page, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         LinearLayout bar = addRow(page, 1);
         deleteIcon = ImageResourceViewFactory.createImageView(this, R.drawable.pick_display_frame_0);
         deleteIcon.setOnClickListener(new DataDeleteToggleListener(this));
-        bar.addView(deleteIcon, new LinearLayout.LayoutParams(0, -1, 0.5f));
+        bar.addView(deleteIcon, new LinearLayout.LayoutParams(0, MATCH_PARENT, 0.5f));
         deleteStatusText = addText(bar, getString(R.string.DataDelete_status_off), new DeleteIconActionListener(this));
         FrameLayout controls = new FrameLayout(this);
-        bar.addView(controls, new LinearLayout.LayoutParams(0, -1, 2.5f));
+        bar.addView(controls, new LinearLayout.LayoutParams(0, MATCH_PARENT, 2.5f));
         panel = LinearLayoutFactory.createLinearLayout(this, LinearLayout.HORIZONTAL);
-        controls.addView(panel, new FrameLayout.LayoutParams(-1, -1));
+        controls.addView(panel, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         addText(panel, getString(R.string.add), new OpenButtonListener(this));
         spinnerBackground = new View(this);
         spinnerBackground.setBackgroundColor(0xFFFFCDD2);
         spinnerBackground.setVisibility(View.GONE);
-        controls.addView(spinnerBackground, new FrameLayout.LayoutParams(-1, -1));
+        controls.addView(spinnerBackground, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         checkBoxLayout = LinearLayoutFactory.createLinearLayout(this, LinearLayout.HORIZONTAL);
         checkBoxLayout.setVisibility(View.GONE);
-        controls.addView(checkBoxLayout, new FrameLayout.LayoutParams(-1, -1));
+        controls.addView(checkBoxLayout, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         FrameLayout count = new FrameLayout(this);
-        checkBoxLayout.addView(count, new LinearLayout.LayoutParams(0, -1, 1));
+        checkBoxLayout.addView(count, new LinearLayout.LayoutParams(0, MATCH_PARENT, 1));
         RoundedBadgeView badge = new RoundedBadgeView(this, 0.5f, 0.05f);
         badge.set_Color_in("#FFFFFF");
         badge.set_Color_out("#C62828");
-        count.addView(badge, new FrameLayout.LayoutParams(-1, -1));
+        count.addView(badge, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         selectedCountView = addText(count, "0", null);
         deleteButton = addText(checkBoxLayout, getString(R.string.delete), new DeleteSelectedRecordsListener(this));
         deleteButton.setVisibility(View.GONE);
         addText(checkBoxLayout, getString(R.string.cancel), new ToggleDeleteModeListener(this));
         ScrollView scroll = new ScrollView(this);
-        page.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 9));
+        page.addView(scroll, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 9));
         LinearLayout holder = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
         scroll.addView(holder);
         table = new AccountTableView(this, screenWidth, screenHeight, textSizePx * 0.7f);
         table.setAnimationListener(new ItemTapListener(this));
-        holder.addView(table, new LinearLayout.LayoutParams(-1, screenHeight));
+        holder.addView(table, new LinearLayout.LayoutParams(MATCH_PARENT, screenHeight));
         return frame;
     }
 
     public View buildCurvePage() {
         FrameLayout page = new FrameLayout(this);
         curveImage = new ImageView(this);
-        FrameLayout.LayoutParams titleParams = ViewLayoutUtil.addViewWithParams(page, curveImage, new FrameLayout.LayoutParams(-1, -1), -1, (int) (textSizePx * 2));
+        FrameLayout.LayoutParams titleParams = ViewLayoutUtil.addViewWithParams(page, curveImage, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT), MATCH_PARENT, (int) (textSizePx * 2));
         OutlinedAutoSizeTextView title = new OutlinedAutoSizeTextView(this);
         LabelConfigurer.configureLabel(this, R.string.balance, title, Gravity.CENTER, R.color.circle_date_txv_in, R.color.circle_date_txv_out, 1);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
-        LabelLayoutUtil.addLabelWithParams(page, title, titleParams, -1, -1);
+        LabelLayoutUtil.addLabelWithParams(page, title, titleParams, MATCH_PARENT, MATCH_PARENT);
         return page;
     }
 
     public View buildSettingsPage() {
         ScrollView scroll = new ScrollView(this);
         LinearLayout page = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
-        scroll.addView(page, new FrameLayout.LayoutParams(-1, -2));
+        scroll.addView(page, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         categoriesOption = addText(page, getString(R.string.categories), new OpenCustomTagPanelClickListener(this));
         baseMoneyOption = addText(page, getString(R.string.base_money), new ShowBaseMoneyPanelListener(this));
         languageOption = addText(page, getString(R.string.language), new ShowLanguagePanelListener(this));
@@ -449,9 +452,9 @@ public class MainActivity extends AppCompatActivity {
         numberBoard = FrameLayoutFactory.createFrameLayout(this, View.GONE);
         numberBoard.setBackgroundColor(0xFFFFFFFF);
         numberBoard.setOnClickListener(new NoOpClickListener(this));
-        rootLayout.addView(numberBoard, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(numberBoard, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         LinearLayout board = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
-        numberBoard.addView(board, new FrameLayout.LayoutParams(-1, -1));
+        numberBoard.addView(board, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         // the side row: expense and income
         LinearLayout sides = addRow(board, 1);
         firstPickImage = ImageResourceViewFactory.createImageView(this, R.drawable.pick_display_frame_1);
@@ -495,8 +498,8 @@ public class MainActivity extends AppCompatActivity {
         firstLine.setBackgroundColor(0xFFC62828);
         secondLine = new View(this);
         secondLine.setBackgroundColor(0xFF2E7D32);
-        board.addView(firstLine, new LinearLayout.LayoutParams(-1, 4));
-        board.addView(secondLine, new LinearLayout.LayoutParams(-1, 4));
+        board.addView(firstLine, new LinearLayout.LayoutParams(MATCH_PARENT, 4));
+        board.addView(secondLine, new LinearLayout.LayoutParams(MATCH_PARENT, 4));
         formulaText = addText(board, "", null);
         formulaText.setGravity(Gravity.END);
         moneyWarning = addText(board, getString(R.string.money_warning), null);
@@ -504,29 +507,29 @@ public class MainActivity extends AppCompatActivity {
         moneyWarning.setVisibility(View.GONE);
         // the categories of either side, and the sign when a side has none
         FrameLayout items = new FrameLayout(this);
-        board.addView(items, new LinearLayout.LayoutParams(-1, 0, 1));
+        board.addView(items, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
         firstItemList = addItemList(items);
         secondItemList = addItemList(items);
         modFrame = new FrameLayout(this);
         modFrame.setBackgroundColor(0xFFFFF3E0);
-        items.addView(modFrame, new FrameLayout.LayoutParams(-1, -1));
+        items.addView(modFrame, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         SpannableString noCategory = new SpannableString("  " + getString(R.string.no_category));
         Drawable mark = ContextCompat.getDrawable(this, R.drawable.pick_display_frame_1);
         mark.setBounds(0, 0, (int) textSizePx, (int) textSizePx);
         noCategory.setSpan(new CenteredImageSpan(mark, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         addText(modFrame, noCategory, new OpenFirstAddPanelClickListener(this));
         FrameLayout date = new FrameLayout(this);
-        board.addView(date, new LinearLayout.LayoutParams(-1, (int) (textSizePx * 2)));
-        date.addView(new DatePickFrameView(this), new FrameLayout.LayoutParams(-1, -1));
+        board.addView(date, new LinearLayout.LayoutParams(MATCH_PARENT, (int) (textSizePx * 2)));
+        date.addView(new DatePickFrameView(this), new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         dateTimeView = addText(date, "", new DatePickerClickListener(this));
         dateTimeView.setBackground(null);
-        dateTimeView.getLayoutParams().height = -1;
+        dateTimeView.getLayoutParams().height = MATCH_PARENT;
         remarkInput = new LineEditText(this);
         remarkInput.setHint(R.string.remark_hint);
         remarkInput.setSingleLine(true);
         styleInput(remarkInput);
         remarkInput.setOnKeyBoardHideListener(new KeyboardDismissListener(this, remarkInput));
-        board.addView(remarkInput, new LinearLayout.LayoutParams(-1, -2));
+        board.addView(remarkInput, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         LinearLayout buttons = addRow(board, 1);
         showKeyboardButton = addText(buttons, "\u2328", new ShowPanelClickListener(this));
         showKeyboardButton.setVisibility(View.GONE);
@@ -536,7 +539,7 @@ public class MainActivity extends AppCompatActivity {
         bottomRightButton = addText(buttons, getString(R.string.close), new CloseButtonClickListener(this));
         // the keypad
         keyboardPanel = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
-        board.addView(keyboardPanel, new LinearLayout.LayoutParams(-1, 0, 5));
+        board.addView(keyboardPanel, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 5));
         LinearLayout row = addRow(keyboardPanel, 1);
         addText(row, "7", new Key7ClickListener(this));
         addText(row, "8", new Key8ClickListener(this));
@@ -567,14 +570,14 @@ public class MainActivity extends AppCompatActivity {
     public void addSide(LinearLayout row, ImageView image, PopImageView check, PopImageView arrow, int label, View.OnClickListener labelListener,
                         View.OnClickListener listener) {
         FrameLayout side = new FrameLayout(this);
-        row.addView(side, new LinearLayout.LayoutParams(0, -1, 1));
+        row.addView(side, new LinearLayout.LayoutParams(0, MATCH_PARENT, 1));
         image.setOnClickListener(listener);
-        side.addView(image, new FrameLayout.LayoutParams(-2, -1, Gravity.START));
+        side.addView(image, new FrameLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT, Gravity.START));
         TextView text = addText(side, getString(label), labelListener);
         ((FrameLayout.LayoutParams) text.getLayoutParams()).leftMargin = screenWidth / 8;
         check.setImageResource(R.drawable.add_pick_1);
         check.setVisibility(View.GONE);
-        side.addView(check, new FrameLayout.LayoutParams(-1, 6, Gravity.BOTTOM));
+        side.addView(check, new FrameLayout.LayoutParams(MATCH_PARENT, 6, Gravity.BOTTOM));
         arrow.setImageResource(R.drawable.pick_display_frame_1);
         arrow.setVisibility(View.GONE);
         side.addView(arrow, new FrameLayout.LayoutParams(screenWidth / 20, screenWidth / 20, Gravity.END | Gravity.CENTER_VERTICAL));
@@ -582,9 +585,9 @@ public class MainActivity extends AppCompatActivity {
 
     public LinearLayout addItemList(FrameLayout parent) {
         HorizontalScrollView scroll = new HorizontalScrollView(this);
-        parent.addView(scroll, new FrameLayout.LayoutParams(-1, -1));
+        parent.addView(scroll, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         LinearLayout list = LinearLayoutFactory.createLinearLayout(this, LinearLayout.HORIZONTAL);
-        scroll.addView(list, new FrameLayout.LayoutParams(-2, -1));
+        scroll.addView(list, new FrameLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT));
         return list;
     }
 
@@ -593,9 +596,9 @@ public class MainActivity extends AppCompatActivity {
         panelBackground.setBackgroundColor(0x99000000);
         panelBackground.setVisibility(View.GONE);
         panelBackground.setOnClickListener(new CloseClickListener3(this));
-        rootLayout.addView(panelBackground, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(panelBackground, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         panelLayout = FrameLayoutFactory.createFrameLayout(this, View.GONE);
-        rootLayout.addView(panelLayout, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(panelLayout, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         panelWidth = (int) (screenWidth * 0.9);
         panelHeight = (int) (screenHeight * 0.8);
         customTagPanel = addPanel();
@@ -621,7 +624,7 @@ public class MainActivity extends AppCompatActivity {
         styleInput(baseMoneyInput);
         baseMoneyInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         baseMoneyInput.setOnKeyBoardHideListener(new KeyboardHideResetListener(this));
-        money.addView(baseMoneyInput, new LinearLayout.LayoutParams(-1, -2));
+        money.addView(baseMoneyInput, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         addText(money, getString(R.string.save), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -637,7 +640,7 @@ public class MainActivity extends AppCompatActivity {
             ImageView check = ImageResourceViewFactory.createImageView(this, R.drawable.pick_display_frame_1);
             check.setVisibility(i == languagePickNumber ? View.VISIBLE : View.GONE);
             languageChecks.add(check);
-            line.addView(check, new LinearLayout.LayoutParams((int) (textSizePx * 2), -1));
+            line.addView(check, new LinearLayout.LayoutParams((int) (textSizePx * 2), MATCH_PARENT));
             addText(line, names[i], new LanguagePickClickListener(this, languageChecks, i));
         }
         currentSelection = languageChecks.get(languagePickNumber);
@@ -686,16 +689,16 @@ public class MainActivity extends AppCompatActivity {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(panelWidth, panelHeight);
         params.topMargin = params.bottomMargin = (screenHeight - panelHeight) / 2;
         params.leftMargin = params.rightMargin = (screenWidth - panelWidth) / 2;
-        ViewAttachHelper.attachViewWithParams(panelLayout, frame, params, -1, -1);
+        ViewAttachHelper.attachViewWithParams(panelLayout, frame, params, MATCH_PARENT, MATCH_PARENT);
         return frame;
     }
 
     public LinearLayout panelColumn(FrameLayout frame) {
         ScrollView scroll = new ScrollView(this);
-        frame.addView(scroll, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(scroll, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         LinearLayout column = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
         column.setPadding(8, 8, 8, 8);
-        scroll.addView(column, new FrameLayout.LayoutParams(-1, -2));
+        scroll.addView(column, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         return column;
     }
 
@@ -728,9 +731,9 @@ public class MainActivity extends AppCompatActivity {
         newCategoryTab.setBackgroundResource(R.drawable.add_pick_1);
         pageList = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
         pageList.setVisibility(View.GONE);
-        column.addView(pageList, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(pageList, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         LinearLayout name = LinearLayoutFactory.createLinearLayout(this, LinearLayout.VERTICAL);
-        column.addView(name, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(name, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         new InputLayoutRunnable(this, panelHeight, panelWidth, name, customTagPanel, closeHint).run();
         inputField.setHint(R.string.category_name);
         nameWarning = addText(column, getString(R.string.name_warning), null);
@@ -776,13 +779,13 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout photo = addRow(column, 0);
         photo.getLayoutParams().height = (int) (textSizePx * 3);
         FrameLayout photoButton = new FrameLayout(this);
-        photo.addView(photoButton, new LinearLayout.LayoutParams(0, -1, 1));
+        photo.addView(photoButton, new LinearLayout.LayoutParams(0, MATCH_PARENT, 1));
         photoIcon = ImageViewFactory.createImageView(this, R.drawable.pick_display_frame_0);
         photoIcon.setOnClickListener(new ImageClickListener(this));
-        photoButton.addView(photoIcon, new FrameLayout.LayoutParams(-1, -1));
+        photoButton.addView(photoIcon, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         addText(photoButton, getString(R.string.photo), null);
         photoTarget = new ImageView(this);
-        photo.addView(photoTarget, new LinearLayout.LayoutParams(0, -1, 1));
+        photo.addView(photoTarget, new LinearLayout.LayoutParams(0, MATCH_PARENT, 1));
         addText(column, getString(R.string.save), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -796,14 +799,14 @@ public class MainActivity extends AppCompatActivity {
         label.setGravity(Gravity.CENTER);
         label.setText("0");
         TextColorStyler.applyTextStyle(getApplicationContext(), R.color.circle_date_txv_in, label, this, R.color.circle_date_txv_out, 1, 2, 3);
-        row.addView(label, new LinearLayout.LayoutParams(0, -1, 1));
+        row.addView(label, new LinearLayout.LayoutParams(0, MATCH_PARENT, 1));
         return label;
     }
 
     public SeekBar addSlider(LinearLayout column) {
         SeekBar bar = new SeekBar(this);
         bar.setMax(255);
-        column.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(bar, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         return bar;
     }
 
@@ -811,7 +814,7 @@ public class MainActivity extends AppCompatActivity {
         lockLayout = FrameLayoutFactory.createFrameLayout(this, password == null || password.isEmpty() ? View.GONE : View.VISIBLE);
         lockLayout.setBackgroundColor(0xFFFFFFFF);
         lockLayout.setOnClickListener(new NoOpClickListener(this));
-        rootLayout.addView(lockLayout, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(lockLayout, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         TextView[] code = addCodeEntry(panelColumn(lockLayout), R.string.password_ask, new ValueTouchListener(this), new IntConsumer() {
             @Override
             public void accept(int digit) {
@@ -1222,13 +1225,13 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
             chip.setTag(id);
-            chip.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+            chip.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT));
             chip.setBackgroundColor(Color.parseColor(cursor.getString(3)));
             LinearLayout entry = addRow(pageList, 0);
             entry.getLayoutParams().height = (int) (textSizePx * 2);
             ColorCircleView circle = new ColorCircleView(this);
             circle.set_Color_in(cursor.getString(3));
-            entry.addView(circle, new LinearLayout.LayoutParams((int) (textSizePx * 2), -1));
+            entry.addView(circle, new LinearLayout.LayoutParams((int) (textSizePx * 2), MATCH_PARENT));
             addText(entry, cursor.getString(1), null);
             entry.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1500,7 +1503,7 @@ public class MainActivity extends AppCompatActivity {
             row.setTextSize(TypedValue.COMPLEX_UNIT_PX, rankingTextSize);
             row.setText_in_Color(colors.get(entry.getKey()));
             row.setText_out_Color(Color.BLACK);
-            list.addView(row, new LinearLayout.LayoutParams(-1, -2));
+            list.addView(row, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         }
     }
 
