@@ -42,7 +42,7 @@ public class ColorCircleView extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
-        paint.setStrokeWidth((float) (height*0)); //邊線寬度
+        paint.setStrokeWidth(height*0); //邊線寬度
         paint.setAntiAlias(true); //邊線細緻
         paint.setColor(colorIn);
         canvas.drawRoundRect(rect , Math.abs(rect.left-rect.right)/2*scale, Math.abs(rect.top-rect.bottom)/2*scale, paint);
@@ -51,7 +51,7 @@ public class ColorCircleView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
-        paint.setStrokeWidth((float) (height*0)); //邊線寬度
+        paint.setStrokeWidth(height*0); //邊線寬度
         paint.setAntiAlias(true); //邊線細緻
         paint.setColor(colorOut);
         canvas.drawRoundRect(rect , Math.abs(rect.left-rect.right)/2*scale, Math.abs(rect.top-rect.bottom)/2*scale, paint);

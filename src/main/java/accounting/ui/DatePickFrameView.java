@@ -50,7 +50,7 @@ public class DatePickFrameView extends View {
         paint_in.setStrokeCap(Paint.Cap.ROUND); //設置端點為圓形
         paint_in.setStrokeJoin(Paint.Join.ROUND);//設置線條連接處為圓形
         // Stroke width, cap and join have no effect in FILL style; only the outline uses them.
-        paint_in.setStrokeWidth((float) ((float) viewHeight * stroke_ratio));
+        paint_in.setStrokeWidth((float) (viewHeight * stroke_ratio));
         paint_in.setAntiAlias(true); //防止邊緣的抗鋸齒
         paint_in.setColor(ContextCompat.getColor(context, R.color.pick_date_frame_in));
         // Half the width and half the height, the largest useful corner radii.

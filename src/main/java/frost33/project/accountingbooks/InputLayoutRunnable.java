@@ -58,7 +58,7 @@ public class InputLayoutRunnable implements Runnable{
         input.setMaxLines(1);
         input.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.textSizePx);
         input.updateLineWidth(2,3);
-        input.setLetterSpacing((float) 0.05);
+        input.setLetterSpacing(0.05f);
         // Published on the activity before it is attached.
         this.activity.inputField = input;
         container.addView(input,frameLayoutParams_container);
