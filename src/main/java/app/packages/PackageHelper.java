@@ -20,18 +20,17 @@ public class PackageHelper {
    */
   public boolean isInstantApp2() {
     if (Binder.getCallingUid() == android.os.Process.myUid()) {
-      Context context = this.context;
       boolean result;
       synchronized (InstantAppCache.class) {
-        Context context2 = context.getApplicationContext();
+        Context applicationContext = context.getApplicationContext();
         // A cache hit needs the very same application context instance.
-        if (InstantAppCache.cachedContext != null && InstantAppCache.cachedValue != null && InstantAppCache.cachedContext == context2) {
+        if (InstantAppCache.cachedContext != null && InstantAppCache.cachedValue != null && InstantAppCache.cachedContext == applicationContext) {
           result = InstantAppCache.cachedValue;
         } else {
           // Cleared first so that if the lookup throws, the next call tries again.
           InstantAppCache.cachedValue = null;
           if (VersionCheck.isAtLeastO()) {
-            InstantAppCache.cachedValue = Boolean.valueOf(context2.getPackageManager().isInstantApp());
+            InstantAppCache.cachedValue = applicationContext.getPackageManager().isInstantApp();
           } else {
             try {
               // Before O, the presence of this runtime class on the class loader marks an instant
@@ -42,7 +41,7 @@ public class PackageHelper {
               InstantAppCache.cachedValue = Boolean.FALSE;
             }
           }
-          InstantAppCache.cachedContext = context2;
+          InstantAppCache.cachedContext = applicationContext;
           result = InstantAppCache.cachedValue;
         }
       }
@@ -57,17 +56,17 @@ public class PackageHelper {
     return false;
   }
 
-  public PackageHelper(@RecentlyNonNull Context context2) {
-    context = context2;
+  public PackageHelper(@RecentlyNonNull Context context) {
+    this.context = context;
   }
 
   @RecentlyNonNull
-  public ApplicationInfo getApplicationInfo2(@RecentlyNonNull String str, int i) throws PackageManager.NameNotFoundException {
-    return this.context.getPackageManager().getApplicationInfo(str, i);
+  public ApplicationInfo getApplicationInfo2(@RecentlyNonNull String packageName, int flags) throws PackageManager.NameNotFoundException {
+    return this.context.getPackageManager().getApplicationInfo(packageName, flags);
   }
 
   @RecentlyNonNull
-  public PackageInfo getPackageInfo2(@RecentlyNonNull String str, int i) throws PackageManager.NameNotFoundException {
-    return this.context.getPackageManager().getPackageInfo(str, i);
+  public PackageInfo getPackageInfo2(@RecentlyNonNull String packageName, int flags) throws PackageManager.NameNotFoundException {
+    return this.context.getPackageManager().getPackageInfo(packageName, flags);
   }
 }
