@@ -20,4 +20,19 @@ public final class ViewLayoutUtil {
         parent.addView(icon, lp);
         return new LayoutParams(width, height);
     }
+
+    /**
+     * Adds label to parent using lp, then returns new params sized width by height that no
+     * view uses yet.
+     */
+    public static LayoutParams addLabelWithParams(
+            FrameLayout parent,
+            OutlinedAutoSizeTextView label,
+            LayoutParams lp,
+            int width,
+            int height
+    ) {
+        parent.addView(label, lp);
+        return new LayoutParams(width, height);
+    }
 }

@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
     public TextView nameWarning, colorPreview;
     /** The category sides: first = expense, second = income. */
     public View firstToggleButton, secondToggleButton;
-    /** Tab icon 0 shows the category list (page 0), tab icon 1 the form for a new one (page 1). */
+    /** The list tab shows the category list (page 0), the new tab the form for a new category (page 1). */
     public TextView categoryListTab, newCategoryTab;
     public int currentPage = 1;
     public LinearLayout pageList;
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
     public final String removeAdsProductId = "remove_ads";
     public int adHeight;
 
-    // ---------------------------------------------------------------- the statistics page and the settings page
+    // ---------------------------------------------------------------- tabs, pickers, options and corner buttons
     /** Tabs of the statistics page: first = expense, second = income. */
     public TextView firstTab, secondTab;
     /** Pickers of the period: day, month, year, custom range. */
@@ -429,7 +429,7 @@ public class MainActivity extends AppCompatActivity {
         OutlinedAutoSizeTextView title = new OutlinedAutoSizeTextView(this);
         LabelConfigurer.configureLabel(this, R.string.balance, title, Gravity.CENTER, R.color.circle_date_txv_in, R.color.circle_date_txv_out, 1);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
-        LabelLayoutUtil.addLabelWithParams(page, title, titleParams, MATCH_PARENT, MATCH_PARENT);
+        ViewLayoutUtil.addLabelWithParams(page, title, titleParams, MATCH_PARENT, MATCH_PARENT);
         return page;
     }
 
